@@ -1,0 +1,12 @@
+package ads.model
+
+import s6.c_2
+
+/**
+ * Every field has a default, so Kotlin also emits a no-argument constructor.
+ */
+data class AmbApp(
+    @c_2("name") val name:String="",
+    @c_2("package") val packageName:String="",
+    @c_2("url") val url:String=""
+)

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Base type of the slots held by a [SlotHolder].
+ */
+internal abstract class TypeTag<F>

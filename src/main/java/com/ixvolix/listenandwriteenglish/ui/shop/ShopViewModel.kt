@@ -1,0 +1,47 @@
+package com.ixvolix.listenandwriteenglish.ui.shop
+
+import androidx.lifecycle.MutableLiveData
+import ads.model.PurchaseItem
+import app.base.BaseViewModel
+import app.repository.ListenRepository
+import com.ixvolix.listenandwriteenglish.app.util.orZero
+import com.ixvolix.listenandwriteenglish.utils.AppSharedPrefs
+import com.ixvolix.listenandwriteenglish.utils.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class ShopViewModel @Inject constructor(
+    private val listenRepository: ListenRepository,
+    private val appSharedPrefs: AppSharedPrefs
+) : BaseViewModel() {
+
+    private val coinsLiveData = MutableLiveData<Int>()
+    val coins: MutableLiveData<Int> get() = coinsLiveData
+    private val purchasesLiveData = MutableLiveData<List<PurchaseItem>>()
+    val purchases: MutableLiveData<List<PurchaseItem>> get() = purchasesLiveData
+
+    val userId = appSharedPrefs.user?.id
+
+    val defaultCoins get() = appSharedPrefs.defaultValue?.starAfterReward ?: 2
+    val savedCoins get() = appSharedPrefs.coins.orZero()
+
+    fun loadPurchases() {
+        launchRequest {
+            val result =
+                listenRepository.getListPurchase()
+            if (result is Resource.Success) purchases.value = result.data
+            result
+        }
+    }
+
+    fun addPurchasedCoins(coins: Int) {
+        appSharedPrefs.coins = appSharedPrefs.coins.orZero() + coins
+        coinsLiveData.value = appSharedPrefs.coins.orZero()
+    }
+
+    fun addRewardCoins(coins: Int) {
+        appSharedPrefs.coins = appSharedPrefs.coins.orZero() + coins
+        coinsLiveData.value = appSharedPrefs.coins.orZero()
+    }
+}
