@@ -1,6 +1,6 @@
 package billing;
 
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingResult;
 
 /** Listener for billing connection state changes. */
 public interface BillingStateListener {
@@ -9,7 +9,7 @@ public interface BillingStateListener {
    *
    * @param startupResult result of the startup setup.
    */
-  void onSetupFinished(d_2 startupResult);
+  void onSetupFinished(BillingResult startupResult);
 
   /** Invoked when the billing service has been disconnected. */
   void onDisconnected();

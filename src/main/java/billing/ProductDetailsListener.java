@@ -1,7 +1,7 @@
 package billing;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface ProductDetailsListener {
    * @param productDetailsList may contain list of product details.
    */
   void onProductDetails(
-      d_2 billingResult, List<e_2> productDetailsList);
+      BillingResult billingResult, List<ProductDetails> productDetailsList);
 }

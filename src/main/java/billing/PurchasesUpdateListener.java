@@ -1,7 +1,7 @@
 package billing;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface PurchasesUpdateListener {
    * @param purchases List of purchases.
    */
   void onPurchasesUpdated(
-      d_2 billingResult, List<Purchase> purchases);
+      BillingResult billingResult, List<Purchase> purchases);
 }

@@ -1,6 +1,6 @@
 package ads.model
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Keys may be null but default to empty; isShowFull defaults to 1.

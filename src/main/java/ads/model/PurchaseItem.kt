@@ -1,6 +1,6 @@
 package ads.model
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PurchaseItem(
     @c_2("id") val bannerKey: Int?=0,

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBinding
 import com.ixvolix.listenandwriteenglish.app.App
 import app.dialog.InfoDialog
-import com.ixvolix.listenandwriteenglish.app.rx.addTo
-import com.ixvolix.listenandwriteenglish.app.util.showError
+import app.rx.addTo
+import app.util.showError
 import event.EventObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.reflect.KClass
@@ -22,14 +22,15 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(classViewModel
     private val viewModelLazy = ViewModelLazy(
         classViewModel,
         { viewModelStore },
-        { defaultViewModelProviderFactory }
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
 
     protected val viewModel: VM by viewModelLazy
 
     private val disposables = CompositeDisposable()
 
-    protected lateinit var viewBinding: VB
+    protected lateinit var binding: VB
 
     private var loadingDialog: InfoDialog? = null
 
@@ -58,10 +59,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(classViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must run before setContentView and initViews, which read viewBinding; reading the
+        // Must run before setContentView and initViews, which read binding; reading the
         // lateinit earlier throws.
-        viewBinding = inflateBinding(layoutInflater)
-        setContentView(viewBinding.root)
+        binding = inflateBinding(layoutInflater)
+        setContentView(binding.root)
         initViews()
         observeViewModel()
         subscribeEvents()

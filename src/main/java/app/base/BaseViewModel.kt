@@ -37,13 +37,13 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     // Runs the request in the view model's scope; errors go to onError or, without it, to errorState
-    protected fun viewModelScope(
-        showLoading: Boolean = true,
+    protected fun launchRequest(
+        isLoadingEnable: Boolean = true,
         onSuccess: (() -> Unit)? = null,
         onError: ((Exception) -> Unit)? = null,
         onRequest: suspend CoroutineScope.() -> Resource<*>
     ) {
-        if (showLoading) showLoading()
+        if (isLoadingEnable) showLoading()
         // Covers only the launch call, which returns at once; the request itself runs later.
         Monitor.begin()
         try {
@@ -54,8 +54,9 @@ abstract class BaseViewModel : ViewModel() {
                     is Resource.Error -> (onError ?: {
                         errorState.value = Event(it)
                     })(result.exception)
+                    else -> Unit
                 }
-                if (showLoading) hideLoading()
+                if (isLoadingEnable) hideLoading()
             }
         } finally {
             Monitor.end()

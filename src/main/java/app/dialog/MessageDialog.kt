@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 import com.ixvolix.listenandwrite.english.R
 import binding.MessageDialogBinding
-import util.setHidden
+import app.util.setHidden
 
 /**
  * Defaults: empty message, the layout's own subtitle kept, cancel button hidden. Only the two

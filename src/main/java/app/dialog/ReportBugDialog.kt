@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import com.ixvolix.listenandwrite.english.R
 import app.ui.binding.ReportBugDialogBinding
-import util.KeyboardUtils
+import app.util.KeyboardUtils
 
 @SuppressLint("SetTextI18n", "IntentReset")
 class ReportBugDialog(private val context: Context) {

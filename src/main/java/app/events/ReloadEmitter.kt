@@ -5,6 +5,6 @@ import com.ixvolix.listenandwriteenglish.app.App
 object ReloadEmitter {
     fun postReloadStarEvent(){
         // Listeners get a one-entry map keyed by RELOAD_STAR_EVENT.
-        App.eventBus.e(hashMapOf("RELOAD_STAR_EVENT" to ""))
+        App.eventBus.onNext(hashMapOf("RELOAD_STAR_EVENT" to ""))
     }
 }

@@ -5,11 +5,16 @@ import com.ixvolix.listenandwriteenglish.app.injection.generated.main.MainGenera
 import com.ixvolix.listenandwriteenglish.app.injection.generated.shop.ShopGeneratedInjector;
 import com.ixvolix.listenandwriteenglish.app.injection.generated.splash.SplashGeneratedInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Activity-level component type. ActivityCImpl supplies the four activity inject methods and b(),
+ * Activity-level component type. ActivityCImpl supplies the four activity inject methods and
+ * getHiltInternalFactoryFactory(),
  * which returns the view model factory inputs.
  */
 public abstract class AppActivityComponent implements SplashGeneratedInjector,
     DetailQuestionGeneratedInjector, ShopGeneratedInjector, MainGeneratedInjector,
-    h7.a_2, k7.a_2.a_3, q7.a_2 {
+    ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 }

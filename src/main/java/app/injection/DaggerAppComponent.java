@@ -47,20 +47,37 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
 
 import javax.net.ssl.SSLSocketFactory;
+import javax.inject.Provider;
 import javax.net.ssl.X509TrustManager;
+
+import app.api.ApiService;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Root component. It holds the application-wide provider fields; retained, activity and view model
  * components are built from it and read those fields directly.
  */
 public final class DaggerAppComponent extends AppComponent {
-  private final l7.a_2 appContextModule;
+  private final ApplicationContextModule appContextModule;
 
   private final ApplicationModule applicationModule;
 
@@ -70,39 +87,39 @@ public final class DaggerAppComponent extends AppComponent {
    */
   private final DaggerAppComponent appComponent = this;
 
-  private f9.b_2<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private f9.b_2<na.c_2> retrofitProvider;
+  private Provider<Retrofit.Builder> retrofitProvider;
 
-  private f9.b_2<na.x_2> apiServiceProvider;
+  private Provider<Converter.Factory> apiServiceProvider;
 
-  private f9.b_2<X509TrustManager> trustManagerProvider;
+  private Provider<X509TrustManager> trustManagerProvider;
 
-  private f9.b_2<SSLSocketFactory> socketFactoryProvider;
+  private Provider<SSLSocketFactory> socketFactoryProvider;
 
-  private f9.b_2<NetworkInterceptor> networkInterceptorProvider;
+  private Provider<NetworkInterceptor> networkInterceptorProvider;
 
-  private f9.b_2<na.a0_2> remoteDataSourceProvider;
+  private Provider<ApiService> remoteDataSourceProvider;
 
-  private f9.b_2<DataSource> dataSourceProvider;
+  private Provider<DataSource> dataSourceProvider;
 
-  private f9.b_2<ListenRepository> repositoryProvider;
+  private Provider<ListenRepository> repositoryProvider;
 
-  private f9.b_2<AppDatabase> databaseProvider;
+  private Provider<AppDatabase> databaseProvider;
 
-  private f9.b_2<SharedPreferences> sharedPreferencesProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private f9.b_2<LocalData> localDataProvider;
+  private Provider<LocalData> localDataProvider;
 
-  private f9.b_2<LocalSource> localSourceProvider;
+  private Provider<LocalSource> localSourceProvider;
 
-  private f9.b_2<AppRepository> useCaseProvider;
+  private Provider<AppRepository> useCaseProvider;
 
   /**
    * Private; build it through builder(). initialize must run here because every provide method
    * reads the provider fields it assigns.
    */
-  private DaggerAppComponent(l7.a_2 appContextModuleParam,
+  private DaggerAppComponent(ApplicationContextModule appContextModuleParam,
       ApplicationModule applicationModuleParam) {
     this.appContextModule = appContextModuleParam;
     this.applicationModule = applicationModuleParam;
@@ -127,12 +144,12 @@ public final class DaggerAppComponent extends AppComponent {
     return DataSourceModule_ProvideDataSourceFactory.provideDataSource(gsonProvider.get(), remoteDataSourceProvider.get());
   }
 
-  private na.a0_2 provideRemoteDataSource() {
+  private ApiService provideRemoteDataSource() {
     return RemoteDataSourceModule_ProvideRemoteDataSourceFactory.provideRemoteDataSource(retrofitProvider.get(), apiServiceProvider.get(), socketFactoryProvider.get(), trustManagerProvider.get(), networkInterceptorProvider.get());
   }
 
-  private na.c_2 provideRetrofit() {
-    return RetrofitModule_ProvideRetrofitFactory.provideRetrofit(l7.b_2.a(appContextModule));
+  private Retrofit.Builder provideRetrofit() {
+    return RetrofitModule_ProvideRetrofitFactory.provideRetrofit(ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule));
   }
 
   private SSLSocketFactory provideSocketFactory() {
@@ -140,11 +157,11 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   private NetworkInterceptor provideNetworkInterceptor() {
-    return NetworkInterceptorModule_ProvideNetworkInterceptorFactory.provideNetworkInterceptor(l7.b_2.a(appContextModule));
+    return NetworkInterceptorModule_ProvideNetworkInterceptorFactory.provideNetworkInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule));
   }
 
   private AppDatabase provideDatabase() {
-    return DatabaseModule_ProvideDatabaseFactory.provideDatabase(applicationModule, l7.c_2.a(appContextModule), DatabaseConfigModule_ProvideDatabaseConfigFactory.provideDatabaseConfig(applicationModule));
+    return DatabaseModule_ProvideDatabaseFactory.provideDatabase(applicationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appContextModule), DatabaseConfigModule_ProvideDatabaseConfigFactory.provideDatabaseConfig(applicationModule));
   }
 
   private LocalSource provideLocalSource() {
@@ -156,7 +173,7 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   private SharedPreferences provideSharedPreferences() {
-    return SharedPreferencesModule_ProvideSharedPreferencesFactory.provideSharedPreferences(l7.b_2.a(appContextModule));
+    return SharedPreferencesModule_ProvideSharedPreferencesFactory.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule));
   }
 
   private AppRepository provideUseCase() {
@@ -171,22 +188,22 @@ public final class DaggerAppComponent extends AppComponent {
    * arguments, so dependencies are looked up on get(), not here.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final l7.a_2 appContextModuleParam,
+  private void initialize(final ApplicationContextModule appContextModuleParam,
       final ApplicationModule applicationModuleParam) {
-    this.gsonProvider = a8.b_2.a(new SwitchingProvider<Gson>(appComponent, 2));
-    this.retrofitProvider = a8.b_2.a(new SwitchingProvider<na.c_2>(appComponent, 4));
-    this.apiServiceProvider = a8.b_2.a(new SwitchingProvider<na.x_2>(appComponent, 5));
-    this.trustManagerProvider = a8.b_2.a(new SwitchingProvider<X509TrustManager>(appComponent, 7));
-    this.socketFactoryProvider = a8.b_2.a(new SwitchingProvider<SSLSocketFactory>(appComponent, 6));
-    this.networkInterceptorProvider = a8.b_2.a(new SwitchingProvider<NetworkInterceptor>(appComponent, 8));
-    this.remoteDataSourceProvider = a8.b_2.a(new SwitchingProvider<na.a0_2>(appComponent, 3));
-    this.dataSourceProvider = a8.b_2.a(new SwitchingProvider<DataSource>(appComponent, 1));
-    this.repositoryProvider = a8.b_2.a(new SwitchingProvider<ListenRepository>(appComponent, 0));
-    this.databaseProvider = a8.b_2.a(new SwitchingProvider<AppDatabase>(appComponent, 9));
-    this.sharedPreferencesProvider = a8.b_2.a(new SwitchingProvider<SharedPreferences>(appComponent, 12));
-    this.localDataProvider = a8.b_2.a(new SwitchingProvider<LocalData>(appComponent, 11));
-    this.localSourceProvider = a8.b_2.a(new SwitchingProvider<LocalSource>(appComponent, 10));
-    this.useCaseProvider = a8.b_2.a(new SwitchingProvider<AppRepository>(appComponent, 13));
+    this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(appComponent, 2));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit.Builder>(appComponent, 4));
+    this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<Converter.Factory>(appComponent, 5));
+    this.trustManagerProvider = DoubleCheck.provider(new SwitchingProvider<X509TrustManager>(appComponent, 7));
+    this.socketFactoryProvider = DoubleCheck.provider(new SwitchingProvider<SSLSocketFactory>(appComponent, 6));
+    this.networkInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<NetworkInterceptor>(appComponent, 8));
+    this.remoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(appComponent, 3));
+    this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<DataSource>(appComponent, 1));
+    this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<ListenRepository>(appComponent, 0));
+    this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(appComponent, 9));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(appComponent, 12));
+    this.localDataProvider = DoubleCheck.provider(new SwitchingProvider<LocalData>(appComponent, 11));
+    this.localSourceProvider = DoubleCheck.provider(new SwitchingProvider<LocalSource>(appComponent, 10));
+    this.useCaseProvider = DoubleCheck.provider(new SwitchingProvider<AppRepository>(appComponent, 13));
   }
 
   /**
@@ -201,20 +218,20 @@ public final class DaggerAppComponent extends AppComponent {
    * Each call returns a new builder, and each build creates a separate ActivityRetainedCImpl.
    */
   @Override
-  public j7.b_2 retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(appComponent);
   }
 
   public static final class Builder {
-    private l7.a_2 appContextModule;
+    private ApplicationContextModule appContextModule;
 
     private ApplicationModule applicationModule;
 
     private Builder() {
     }
 
-    public Builder appContextModule(l7.a_2 appContextModule) {
-      this.appContextModule = a8.e_2.b(appContextModule);
+    public Builder appContextModule(ApplicationContextModule appContextModule) {
+      this.appContextModule = Preconditions.checkNotNull(appContextModule);
       return this;
     }
 
@@ -223,7 +240,7 @@ public final class DaggerAppComponent extends AppComponent {
      * appContextModule comes from the caller.
      */
     public AppComponent build() {
-      a8.e_2.a(appContextModule, l7.a_2.class);
+      Preconditions.checkBuilderRequirement(appContextModule, ApplicationContextModule.class);
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule();
       }
@@ -235,7 +252,7 @@ public final class DaggerAppComponent extends AppComponent {
    * Dispatches on id to one factory call per get(). Nothing is cached here; any reuse comes from
    * the wrapping applied in initialize. An id with no case throws AssertionError.
    */
-  private static final class SwitchingProvider<T> implements f9.b_2<T> {
+  private static final class SwitchingProvider<T> implements Provider<T> {
     private final DaggerAppComponent appComponent;
 
     private final int id;
@@ -299,10 +316,10 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   /**
-   * Collects the SavedStateHandle. c() builds a ViewModelCImpl tied to the retained component that
+   * Collects the SavedStateHandle. build() builds a ViewModelCImpl tied to the retained component that
    * created this builder.
    */
-  private static final class ViewModelCBuilder implements j7.c_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -316,22 +333,27 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle) {
-      this.handle = a8.e_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.handle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public AppViewModelComponent c() {
-      a8.e_2.a(handle, SavedStateHandle.class);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      return this;
+    }
+
+    @Override
+    public AppViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
       return new ViewModelCImpl(appComponent, activityRetainedCImpl, handle);
     }
   }
 
   /**
-   * Holds only the root component; each c() call creates a new retained component.
+   * Holds only the root component; each build() call creates a new retained component.
    */
-  private static final class ActivityRetainedCBuilder implements j7.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private ActivityRetainedCBuilder(DaggerAppComponent appComponent) {
@@ -339,16 +361,16 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public AppActivityRetainedComponent c() {
+    public AppActivityRetainedComponent build() {
       return new ActivityRetainedCImpl(appComponent);
     }
   }
 
   /**
-   * Collects the Activity. c() hands it to a new ActivityCImpl sharing this builder's retained
+   * Collects the Activity. build() hands it to a new ActivityCImpl sharing this builder's retained
    * component.
    */
-  private static final class ActivityCBuilder implements j7.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -362,14 +384,14 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = a8.e_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public AppActivityComponent c() {
-      a8.e_2.a(activity, Activity.class);
+    public AppActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
     }
   }
@@ -386,13 +408,13 @@ public final class DaggerAppComponent extends AppComponent {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private f9.b_2<DetailQuestionViewModel> detailQuestionViewModelProvider;
+    private Provider<DetailQuestionViewModel> detailQuestionViewModelProvider;
 
-    private f9.b_2<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private f9.b_2<ShopViewModel> shopViewModelProvider;
+    private Provider<ShopViewModel> shopViewModelProvider;
 
-    private f9.b_2<SplashViewModel> splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider;
 
     private ViewModelCImpl(DaggerAppComponent appComponent,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle handle) {
@@ -436,11 +458,11 @@ public final class DaggerAppComponent extends AppComponent {
      * IllegalArgumentException, so each class name may appear once.
      */
     @Override
-    public Map<String, f9.b_2<ViewModel>> a() {
-      return ImmutableMap.<String, f9.b_2<ViewModel>>of("com.ixvolix.listenandwriteenglish.ui.detail_question.DetailQuestionViewModel", ((f9.b_2) detailQuestionViewModelProvider), "com.ixvolix.listenandwriteenglish.ui.main.MainViewModel", ((f9.b_2) mainViewModelProvider), "com.ixvolix.listenandwriteenglish.ui.shop.ShopViewModel", ((f9.b_2) shopViewModelProvider), "com.ixvolix.listenandwriteenglish.ui.splash.SplashViewModel", ((f9.b_2) splashViewModelProvider));
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.ixvolix.listenandwriteenglish.ui.detail_question.DetailQuestionViewModel", ((Provider) detailQuestionViewModelProvider), "com.ixvolix.listenandwriteenglish.ui.main.MainViewModel", ((Provider) mainViewModelProvider), "com.ixvolix.listenandwriteenglish.ui.shop.ShopViewModel", ((Provider) shopViewModelProvider), "com.ixvolix.listenandwriteenglish.ui.splash.SplashViewModel", ((Provider) splashViewModelProvider));
     }
 
-    private static final class SwitchingProvider<T> implements f9.b_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final ViewModelCImpl viewModelCImpl;
 
       private final int id;
@@ -475,7 +497,7 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   /**
-   * One instance per retainedComponentBuilder().c() call. Each instance wraps its own lifecycle
+   * One instance per retainedComponentBuilder().build() call. Each instance wraps its own lifecycle
    * provider, so that provider is not shared between retained components.
    */
   private static final class ActivityRetainedCImpl extends AppActivityRetainedComponent {
@@ -483,7 +505,7 @@ public final class DaggerAppComponent extends AppComponent {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private f9.b_2<g7.a_2> provideActivityRetainedLifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
@@ -494,7 +516,7 @@ public final class DaggerAppComponent extends AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.provideActivityRetainedLifecycleProvider = a8.b_2.a(new SwitchingProvider<g7.a_2>(appComponent, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponent, activityRetainedCImpl, 0));
     }
 
     /**
@@ -502,16 +524,16 @@ public final class DaggerAppComponent extends AppComponent {
      * are bound to it.
      */
     @Override
-    public j7.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(appComponent, activityRetainedCImpl);
     }
 
     @Override
-    public g7.a_2 getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedLifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements f9.b_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final int id;
 
       SwitchingProvider(DaggerAppComponent appComponent,
@@ -568,8 +590,8 @@ public final class DaggerAppComponent extends AppComponent {
      * this activity's retained component.
      */
     @Override
-    public k7.a_2.b_2 b() {
-      return k7.b_2.a(l7.b_2.a(appComponent.appContextModule), getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
     }
 
     /**

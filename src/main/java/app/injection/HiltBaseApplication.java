@@ -6,17 +6,20 @@ import com.ixvolix.listenandwriteenglish.app.App;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltBaseApplication extends Application implements q7.b_2 {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
   /**
-   * The supplier builds the root component and wraps this application in l7.a_2.
+   * The supplier builds the root component and wraps this application in ApplicationContextModule.
    * ApplicationComponentManager calls it when generatedComponent() is first needed and returns the
    * same component afterwards.
    */
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerAppComponent.builder().appContextModule(new l7.a_2(HiltBaseApplication.this)).build();
+      return DaggerAppComponent.builder().appContextModule(new ApplicationContextModule(HiltBaseApplication.this)).build();
     }
   });
 
@@ -25,7 +28,7 @@ public abstract class HiltBaseApplication extends Application implements q7.b_2 
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -35,7 +38,7 @@ public abstract class HiltBaseApplication extends Application implements q7.b_2 
    */
   @Override
   public void onCreate() {
-    ((AppInjector) d()).inject((App) q7.c_2.a(this));
+    ((AppInjector) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

@@ -1,8 +1,8 @@
 package app.repository
 
 import ads.model.KeyAds
-import ads.model.PromotedApp
-import app.response.AppVersion
+import ads.model.AmbApp as PromotedApp
+import app.model.VersionInfo as AppVersion
 import com.ixvolix.listenandwriteenglish.utils.Resource
 
 /**

@@ -1,10 +1,10 @@
 package app.repository
 
 import ads.model.KeyAds
-import ads.model.PromotedApp
+import ads.model.AmbApp as PromotedApp
 import app.api.ApiService
 import app.base.BaseRepository
-import app.response.AppVersion
+import app.model.VersionInfo as AppVersion
 import com.ixvolix.listenandwriteenglish.utils.Resource
 
 /**

@@ -13,12 +13,12 @@ class ListenRepositoryImpl(private val apiService: ApiService) : BaseRepository(
     /**
      * Returns the whole ListResponse rather than its data field, unlike every other method here.
      */
-    override suspend fun getLessonList(type: String): Resource<ListResponse<LessonEnglish>> =
+    override suspend fun getLessonList(type: String?): Resource<ListResponse<LessonEnglish>> =
         withResultContext {
             apiService.getLessonList(type)
         }
 
-    override suspend fun getListenDetail(catId: Int,lessonId:Int, listenId: String): Resource<ListenEnglish> =
+    override suspend fun getListenDetail(catId: Int,lessonId:Int, listenId: String?): Resource<ListenEnglish> =
         withResultContext {
             apiService.getListenDetail(catId,lessonId, listenId).data
         }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.di.Injectable
+import javax.inject.Inject as Injectable
 import com.ixvolix.listenandwriteenglish.data.local.db.AppDatabase
 import com.ixvolix.listenandwriteenglish.data.local.entity.QuestionAndLessonEntity
 

@@ -18,8 +18,8 @@ fun Activity.highlightAnswer(userInput: String, value: String): Pair<Boolean, Sp
     val correctNew = correct.replace("\n", " ")
     val answerNew = answer.replace("\n", " ")
 
-    var correctAfterRemove = correctNew.toLowerCase(Locale.getDefault())
-    var answerAfterRemove = answerNew.toLowerCase(Locale.getDefault())
+    var correctAfterRemove = correctNew.lowercase(Locale.getDefault())
+    var answerAfterRemove = answerNew.lowercase(Locale.getDefault())
 
     //remove dấu chấm hỏi, chấm than ở cuối
     if (correctAfterRemove.isNotEmpty() && (correctAfterRemove[correctAfterRemove.length -1].toString() == "?" || correctAfterRemove[correctAfterRemove.length -1].toString() == "!")){

@@ -78,5 +78,5 @@ fun showError(baseActivity: BaseActivity<*, *>?, apiError: Exception, showDialog
 }
 
 fun showErrorDialog(activity: Activity, message: String) {
-    MessageDialog(activity = activity, message = message).show()
+    MessageDialog(activity, message = message).show()
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
-import e.b_2
+import androidx.activity.ComponentActivity as b_2
 
 /**
  * AdaptiveAdsManager: Ad banner manager

@@ -2,9 +2,9 @@ package com.ixvolix.listenandwriteenglish.app
 
 import com.ixvolix.listenandwriteenglish.billingrepo.BillingClientLifecycle
 
-import e9.a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as a_2
 
-import app.injection.g_2
+import app.injection.HiltBaseApplication as g_2
 
 import java.util.HashMap
 
@@ -28,7 +28,7 @@ class App : g_2() {
          * lazy is synchronized by default, so concurrent first reads still share one instance.
          */
         val eventBus: a_2<HashMap<String, Any>> by lazy {
-            a_2.j()
+            a_2.create()
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.log.AppLogger.log
 
 /**
  * Each access builds a new detector, so keep one instance. Its listener can only be removed from

@@ -14,10 +14,10 @@ import app.dialog.AnswerDialog
 import app.dialog.LoadingDialog
 import app.dialog.PlaybackSpeedDialog
 import databinding.ActivityDetailQuestionBinding
-import extensions.KeyboardUtils
-import extensions.highlightAnswer
-import extensions.orEmpty
-import extensions.setVisibleOrInvisible
+import app.util.KeyboardUtils
+import app.util.highlightAnswer
+import app.util.orEmpty
+import app.util.setVisibleOrInvisible
 import com.ixvolix.listenandwrite.english.R
 import com.ixvolix.listenandwriteenglish.ads.AdaptiveAdsManager
 import com.ixvolix.listenandwriteenglish.model.lesson.LessonEnglish
@@ -37,7 +37,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import t8.e_2
 import timber.log.Timber
 
-class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewModel>(DetailQuestionViewModel::class) {
+class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewModel, ActivityDetailQuestionBinding>(DetailQuestionViewModel::class) {
     private var rightSound: MediaPlayer? = null
     private var wrongSound: MediaPlayer? = null
     private var wrongCount = 0
@@ -65,8 +65,8 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         // With a null lesson id, no lesson is set up and no questions are loaded.
         lesson.id?.let {
             val lessonId = it.toInt()
-            viewModel.setupLesson(lessonId)
-            viewModel.loadQuestions(lessonId)
+            viewModel.getCountLesson(lessonId)
+            viewModel.getListenDetail(lessonId)
         }
 
         setupClickListeners()
@@ -74,7 +74,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         rightSound = MediaPlayer.create(this, R.raw.right)
 
         val adsManager = AdaptiveAdsManager(this)
-        adsManager.loadAd(viewBinding.layoutContainAd, viewModel.bannerAdKey())
+        adsManager.loadAd(viewBinding.layoutContainAd, viewModel.bannerKey)
 
         // Turns from 360 to 0 degrees. With 100 repeats of 5000 ms each, it runs about 500 s and
         // then stops.
@@ -85,11 +85,11 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         }
     }
 
-    override fun onEventReceived(event: Map<String, Any?>) {
-        super.onEventReceived(event)
+    override fun onEventReceive(event: Map<String, Any>) {
+        super.onEventReceive(event)
         // Only the presence of the key with a non-null value matters; the value itself is ignored.
         if (event["RELOAD_STAR_EVENT"] != null) {
-            viewBinding.tvStar.text = viewModel.starCount().toString()
+            viewBinding.tvStar.text = viewModel.starCount.toString()
             e_2.e(this, getString(R.string.please_continue_answer), 1).show()
         }
     }
@@ -97,9 +97,9 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.apply {
-            questionLiveData().observe(this@DetailQuestionActivity, ::onLessonChanged)
-            titleLiveData().observe(this@DetailQuestionActivity, ::onTitleChanged)
-            starCountLiveData().observe(this@DetailQuestionActivity, ::onStarCountChanged)
+            listenEnglishLiveData.observe(this@DetailQuestionActivity, ::onLessonChanged)
+            clearAnswerLiveData.observe(this@DetailQuestionActivity, ::onTitleChanged)
+            starLiveData.observe(this@DetailQuestionActivity, ::onStarCountChanged)
         }
     }
 
@@ -117,8 +117,8 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
                 activity.viewBinding.seekBar.max = totalDuration
                 val currentPosition = activity.player.currentPosition
                 activity.viewBinding.seekBar.progress = currentPosition
-                activity.viewBinding.tvTotalTime.text = AudioUtils.formatDuration(totalDuration)
-                activity.viewBinding.tvCurrentTime.text = AudioUtils.formatDuration(currentPosition)
+                activity.viewBinding.tvTotalTime.text = AudioUtils.formatDuration(totalDuration.toLong())
+                activity.viewBinding.tvCurrentTime.text = AudioUtils.formatDuration(currentPosition.toLong())
 
                 // Within the last 500 ms of the track the play icon is switched off, so playback
                 // counts as finished. For example, with a duration of 30000 ms, any progress above
@@ -220,7 +220,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         }
 
         // highlightAnswer returns a pair of the correctness flag and the text to display.
-        val (isCorrect, highlighted) = highlightAnswer(userAnswer, viewModel.currentQuestion().correctAnswer)
+        val (isCorrect, highlighted) = highlightAnswer(userAnswer, viewModel.listenEnglish.correctAnswer)
         // The highlighted comparison is shown whether the answer is right or wrong.
         if (isCorrect) showResultDialog() else onAnswerWrong()
 
@@ -232,7 +232,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
 
     private fun showPlaybackSpeedDialog() {
         val dialog = PlaybackSpeedDialog(this)
-        dialog.setListener { speed ->
+        dialog.listener = { speed ->
             viewBinding.tvSpeed.text = speed.toString()
             viewBinding.imvPlay.isSelected = true
             // A speed of exactly 1.0 shows the normal label instead of the number.
@@ -246,9 +246,9 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         if (AppStoreHelper.isOnline(this)) {
             // A star reveals the answer. The dialog is shown before the star is spent, and it also
             // saves the question as answered through onAnswerCorrect.
-            if (viewModel.starCount() > 0) {
+            if (viewModel.starCount > 0) {
                 showResultDialog()
-                viewModel.useStar()
+                viewModel.decreaseStar()
             } else {
                 startActivity(Intent(this, ShopActivity::class.java))
             }
@@ -268,27 +268,27 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
      */
     private fun showResultDialog() {
         onAnswerCorrect()
-        val dialog = AnswerDialog(this, viewModel.currentQuestion().correctAnswer, viewModel.answerDetail())
-        dialog.setListener(object : AnswerDialog.Listener {
+        val dialog = AnswerDialog(this, viewModel.listenEnglish.correctAnswer, viewModel.starAfterReward)
+        dialog.listener = object : AnswerDialog.Listener {
             override fun onNextClicked() = showInterstitialAd()
             override fun onAdsClicked() = showRewardedAdWithLoading()
-        })
+        }
         dialog.show()
     }
 
     private fun loadInterstitialAd() {
         Log.d(logTag, "Ad full request.")
-        val showAdIndex = viewModel.adFrequency().first
-        val showAdStep = viewModel.adFrequency().second
+        val showAdIndex = viewModel.progress.first
+        val showAdStep = viewModel.progress.second
         // The interstitial is loaded only when the index is a multiple of the step. For example,
         // index 6 with step 3 loads and index 7 does not. A step of 0 throws ArithmeticException.
         if (showAdIndex % showAdStep == 0) {
             // Both the flag value 1 and a non-empty full key are needed before any request is
             // made.
-            if (viewModel.keyAds()?.isShowFull == 1 && !viewModel.keyAds()?.fullKey.isNullOrEmpty()) {
+            if (viewModel.keyAds?.isShowFull == 1 && !viewModel.keyAds?.fullKey.isNullOrEmpty()) {
                 val adRequest = AdRequest.Builder().build()
-                val keyAds = viewModel.keyAds()
-                InterstitialAd.load(this, orEmpty(keyAds?.fullKey), adRequest, object : InterstitialAdLoadCallback() {
+                val keyAds = viewModel.keyAds
+                InterstitialAd.load(this, keyAds?.fullKey.orEmpty(), adRequest, object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         Log.d("TAG--", adError.message)
                         interstitialAd = null
@@ -306,10 +306,10 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
     @SuppressLint("SetTextI18n")
     private fun loadQuestion() {
         loadInterstitialAd()
-        viewBinding.tvStar.text = viewModel.starCount().toString()
+        viewBinding.tvStar.text = viewModel.starCount.toString()
         viewBinding.tvResultFullInput.text = ""
         viewBinding.tvResultFullInput.setVisibleOrInvisible(false)
-        viewModel.currentQuestion().let { sentence ->
+        viewModel.listenEnglish.let { sentence ->
             var underscores = ""
             for (word in sentence.correctAnswer.split(" ")) {
                 underscores += "__ "
@@ -323,7 +323,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
             // silent.
             player = MediaPlayer()
             player.setOnPreparedListener { onQuestionPrepared(it) }
-            player.setDataSource(viewModel.currentQuestion().urlListen)
+            player.setDataSource(viewModel.listenEnglish.urlListen)
             player.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -336,6 +336,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         getProgressRunnable().run()
     }
 
+    @JvmName("progressRunnableForQuestion")
     private fun getProgressRunnable(): Runnable {
         return progressRunnable
     }
@@ -365,7 +366,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         // Resetting here makes wrongCount count the wrong answers since the last correct one.
         wrongCount = 0
         rightSound?.start()
-        viewModel.saveAnsweredQuestion(lesson.id!!)
+        viewModel.getPositionCorrectAndUpdateCorrectPosition(lesson.id!!)
     }
 
     private fun onAnswerWrong() {
@@ -382,8 +383,8 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
     private fun resetQuestion() {
         viewBinding.edtAnswer.setText("")
         userAnswer = ""
-        viewModel.clearCurrentQuestion()
-        viewModel.nextQuestion(lesson.id!!)
+        viewModel.incrementQuestion()
+        viewModel.getNextListenDetail(lesson.id!!)
     }
 
     private fun showLoading() {
@@ -403,7 +404,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
             showLoading()
             Log.d(logTag, "Ad rewwards request.")
             val adRequest = AdRequest.Builder().build()
-            RewardedAd.load(this, orEmpty(viewModel.rewardAdKey()), adRequest, object : RewardedAdLoadCallback() {
+            RewardedAd.load(this, viewModel.rewardKey.orEmpty(), adRequest, object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     hideLoading()
                     rewardedAd = null
@@ -487,7 +488,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         val rewardAmount = rewardItem.amount
         val rewardType = rewardItem.type
         // Stars grow by the amount the ad service reports for the reward.
-        viewModel.addStars(rewardAmount)
+        viewModel.addStar(rewardAmount)
         e_2.e(this, "$rewardType +$rewardAmount", 1).show()
     }
 }

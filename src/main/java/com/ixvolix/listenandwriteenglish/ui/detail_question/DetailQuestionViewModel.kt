@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.SingleLiveEvent
-import prefs.AppSharedPrefs
+import com.ixvolix.listenandwriteenglish.data.local.LocalSource as AppSharedPrefs
 import app.repository.ListenRepository
 import app.repository.QuestionAndLessonDao
-import util.orZero
+import app.util.orZero
 
 /**
  * Serves a lesson's questions one at a time by position, saving per-lesson progress in the

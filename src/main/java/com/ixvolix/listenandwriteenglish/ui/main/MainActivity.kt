@@ -10,7 +10,7 @@ import app.dialog.MessageDialog
 import app.dialog.UpdateDialog
 import app.model.VersionInfo
 import app.ui.binding.ActivityMainBinding
-import app.util.KeyboardHelper
+import app.util.KeyboardUtils as KeyboardHelper
 import app.util.hide
 import com.ixvolix.listenandwrite.english.R
 import com.ixvolix.listenandwriteenglish.model.lesson.LessonEnglish
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Lesson grid with promoted apps mixed in, plus shop, more-apps, rating and contact buttons.
  */
-class MainActivity : MainBaseActivity<MainViewModel>(MainViewModel::class) {
+class MainActivity : MainBaseActivity<MainViewModel, ActivityMainBinding>(MainViewModel::class) {
     private var adapter: LessonAdapter? = null
 
     private fun setupLessonList() {
@@ -48,7 +48,7 @@ class MainActivity : MainBaseActivity<MainViewModel>(MainViewModel::class) {
         binding.tvCoins.text = (viewModel.versionCode .toString())
         // Clearing first keeps a repeated emission from stacking lessons on top of earlier ones. A
         // null list leaves the grid empty.
-        adapter?.clearItems()
+        adapter?.clearData()
         // The cast requires the emitted list to be an ArrayList; any other MutableList type throws
         // ClassCastException.
         list?.let { adapter?.updateData(it as ArrayList<LessonEnglish>) }
@@ -161,7 +161,7 @@ class MainActivity : MainBaseActivity<MainViewModel>(MainViewModel::class) {
                 this,
                 getString(R.string.msg_error_no_internet)
             )
-            dialog.setOkCallback {
+            dialog.okCallback = {
                 startActivity(Intent(this, SplashActivity::class.java))
                 finish()
             }

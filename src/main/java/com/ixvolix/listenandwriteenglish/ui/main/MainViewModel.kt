@@ -1,17 +1,17 @@
 package com.ixvolix.listenandwriteenglish.ui.main
 
 import ads.model.AmbApp
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData as r_2
 import app.base.BaseViewModel
 import com.ixvolix.listenandwriteenglish.model.lesson.LessonEnglish
 import com.ixvolix.listenandwriteenglish.utils.Resource
-import di.ConstructorInject
+import javax.inject.Inject as ConstructorInject
 import livedata.SingleLiveEvent
-import model.VersionInfo
-import prefs.SharedPrefs
+import app.model.VersionInfo
+import com.ixvolix.listenandwriteenglish.data.local.LocalSource as SharedPrefs
 import app.repository.AppRepository
 import app.repository.ListenRepository
-import util.orZero
+import app.util.orZero
 
 class MainViewModel @ConstructorInject constructor(
     private val listenRepository: ListenRepository,
@@ -19,8 +19,8 @@ class MainViewModel @ConstructorInject constructor(
     private val appRepository: AppRepository
 ) : BaseViewModel() {
 
-    val lessons = SingleLiveEvent<List<LessonEnglish>>()
-    val ads = SingleLiveEvent<List<AmbApp>>()
+    val lessons = SingleLiveEvent<MutableList<LessonEnglish>>()
+    val ads = SingleLiveEvent<MutableList<AmbApp>>()
     val loading = SingleLiveEvent<Boolean>()
     val versionInfo = r_2<VersionInfo>()
     val attempts = SingleLiveEvent<Int>()
@@ -28,7 +28,7 @@ class MainViewModel @ConstructorInject constructor(
     /**
      * Returns 0 when no version code is saved.
      */
-    fun getVersionCode() = sharedPrefs.getSavedVersionCode().orZero()
+    val versionCode get() = sharedPrefs.getSavedVersionCode().orZero()
 
     fun loadLessons(isShowLoading: Boolean = false) {
         launchRequest(isShowLoading) {
@@ -42,7 +42,7 @@ class MainViewModel @ConstructorInject constructor(
 
             if (result is Resource.Success) {
                 val lessonResult = result.data
-                lessons.m(lessonResult.getLessons() as ArrayList<LessonEnglish>)
+                lessons.value = lessonResult.getLessons() as ArrayList<LessonEnglish>
             }
 
             if (result is Resource.Error) {
@@ -61,9 +61,9 @@ class MainViewModel @ConstructorInject constructor(
 
     fun loadAmbAds() {
         launchRequest(isLoadingEnable = false) {
-            val result = appRepository.getAmbAppAds()
+            val result = appRepository.getPromotedAppAds()
             if (result is Resource.Success) {
-                ads.m(result.data)
+                ads.value = result.data.toMutableList()
             }
 
             result
@@ -82,7 +82,7 @@ class MainViewModel @ConstructorInject constructor(
                 if (!sharedPrefs.isInitialized()) {
                     sharedPrefs.setInitialized(true)
                     sharedPrefs.setStarCount(value.getStarDefault())
-                    attempts.m(value.getStarDefault())
+                    attempts.value = value.getStarDefault()
                 }
 
                 // Lessons load only after the default value is saved, because loadLessons reads
@@ -120,7 +120,7 @@ class MainViewModel @ConstructorInject constructor(
             val result = appRepository.getVersionApp()
             if (result is Resource.Success) {
                 val version = result.data
-                versionInfo.m(version)
+                versionInfo.value = version
                 // Stored so getVersionCode returns the last fetched code.
                 sharedPrefs.setVersionCode(version.getVersionCode())
                 sharedPrefs.setVersionName(version.getVersionName())

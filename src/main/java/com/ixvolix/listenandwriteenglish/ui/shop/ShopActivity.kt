@@ -12,8 +12,8 @@ import com.ixvolix.listenandwriteenglish.app.App
 import app.dialog.LoadingDialog
 import app.events.ReloadEmitter
 import com.ixvolix.listenandwriteenglish.app.ui.binding.ActivityShopBinding
-import com.ixvolix.listenandwriteenglish.app.util.orEmpty
-import com.ixvolix.listenandwriteenglish.app.util.setVisibleOrInvisible
+import app.util.orEmpty
+import app.util.setVisibleOrInvisible
 import com.ixvolix.listenandwriteenglish.billingrepo.BillingClientLifecycle
 import com.ixvolix.listenandwriteenglish.billingrepo.StringListHolder
 import com.ixvolix.listenandwriteenglish.utils.AppStoreHelper
@@ -35,6 +35,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
     private var pendingCoins = 0
     private var loadingDialog3: LoadingDialog? = null
     private lateinit var billingClientLifecycle: BillingClientLifecycle
+    private val mViewModel get() = viewModel
 
     override fun onBackPressed() {
         ReloadEmitter.postReloadStarEvent()
@@ -129,7 +130,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
 
 
     private fun observeBilling() {
-        billingClientLifecycle = (application as App).billingLifecycle
+        billingClientLifecycle = (application as App).getBillingLifecycle()
         lifecycle.addObserver(billingClientLifecycle)
 
         // Observe purchases
@@ -151,7 +152,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
         mViewModel.loadPurchases()
         purchaseAdapter = PurchaseAdapter().apply {
             setOnItemClick { purchase, _ ->
-                if (AppStoreHelper.isNetworkAvailable(this@ShopActivity)) {
+                if (AppStoreHelper.isOnline(this@ShopActivity)) {
                     pendingCoins = purchase.star
                     StringListHolder.items = listOf(purchase.purchaseId)
                     Log.d("TAG--", purchase.purchaseId + " item.purchaseId")
@@ -228,7 +229,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
                 return
             }
             lastClickTime = SystemClock.elapsedRealtime()
-            if (AppStoreHelper.isNetworkAvailable(this@ShopActivity)) {
+            if (AppStoreHelper.isOnline(this@ShopActivity)) {
                 this@ShopActivity.loadRewardedAd()
             } else {
                 Toast.makeText(
@@ -252,7 +253,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
     }
 
     private fun loadRewardedAd() {
-        if (AppStoreHelper.isNetworkAvailable(this)) {
+        if (AppStoreHelper.isOnline(this)) {
             showLoadingDialog()
             val adRequest = AdRequest.Builder().build()
 

@@ -2,18 +2,27 @@ package com.ixvolix.listenandwriteenglish.ui.shop;
 
 import android.content.Context;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
-import app.di.shop.ShopActivityInjector;
+import com.ixvolix.listenandwriteenglish.app.injection.generated.shop.ShopGeneratedInjector;
 
-public abstract class ShopBaseActivity<VM extends BaseViewModel, VB extends f1.a_2> extends BaseActivity<VM, VB> implements q7.b_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import kotlin.reflect.KClass;
+
+public abstract class ShopBaseActivity<VM extends BaseViewModel, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    ShopBaseActivity(x9.b_2<VM> factoryProducer) {
+    ShopBaseActivity(KClass<VM> factoryProducer) {
         super(factoryProducer);
         // This is registered in the constructor, before any context is attached, so the callback
         // is in place when it fires.
@@ -22,15 +31,15 @@ public abstract class ShopBaseActivity<VM extends BaseViewModel, VB extends f1.a
 
     // Injects the activity as soon as its context becomes available.
     private void registerInjectCallback() {
-        m(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 ShopBaseActivity.this.injectActivity();
             }
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The volatile field skips the lock once set. The second check inside the lock stops two
         // threads from each creating a manager.
         if (this.componentManager == null) {
@@ -43,14 +52,14 @@ public abstract class ShopBaseActivity<VM extends BaseViewModel, VB extends f1.a
         return this.componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object d() {
-        // injectActivity casts this result to ShopActivityInjector.
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        // injectActivity casts this result to ShopGeneratedInjector.
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectActivity() {
@@ -58,12 +67,12 @@ public abstract class ShopBaseActivity<VM extends BaseViewModel, VB extends f1.a
         // injecting, so an injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((ShopActivityInjector) d()).injectShopActivity((ShopActivity) q7.c_2.a(this));
+            ((ShopGeneratedInjector) generatedComponent()).injectShopActivity((ShopActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public b0_2.b_2 o() {
-        return k7.a_2.a(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import ads.model.PurchaseItem
 import app.base.BaseViewModel
 import app.repository.ListenRepository
-import com.ixvolix.listenandwriteenglish.app.util.orZero
-import com.ixvolix.listenandwriteenglish.utils.AppSharedPrefs
+import app.util.orZero
+import com.ixvolix.listenandwriteenglish.data.local.LocalSource as AppSharedPrefs
 import com.ixvolix.listenandwriteenglish.utils.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -21,10 +21,10 @@ class ShopViewModel @Inject constructor(
     private val purchasesLiveData = MutableLiveData<List<PurchaseItem>>()
     val purchases: MutableLiveData<List<PurchaseItem>> get() = purchasesLiveData
 
-    val userId = appSharedPrefs.user?.id
+    val userId = appSharedPrefs.keyAds?.rewardKey
 
     val defaultCoins get() = appSharedPrefs.defaultValue?.starAfterReward ?: 2
-    val savedCoins get() = appSharedPrefs.coins.orZero()
+    val savedCoins get() = appSharedPrefs.starCount.orZero()
 
     fun loadPurchases() {
         launchRequest {
@@ -36,12 +36,12 @@ class ShopViewModel @Inject constructor(
     }
 
     fun addPurchasedCoins(coins: Int) {
-        appSharedPrefs.coins = appSharedPrefs.coins.orZero() + coins
-        coinsLiveData.value = appSharedPrefs.coins.orZero()
+        appSharedPrefs.starCount = appSharedPrefs.starCount.orZero() + coins
+        coinsLiveData.value = appSharedPrefs.starCount.orZero()
     }
 
     fun addRewardCoins(coins: Int) {
-        appSharedPrefs.coins = appSharedPrefs.coins.orZero() + coins
-        coinsLiveData.value = appSharedPrefs.coins.orZero()
+        appSharedPrefs.starCount = appSharedPrefs.starCount.orZero() + coins
+        coinsLiveData.value = appSharedPrefs.starCount.orZero()
     }
 }

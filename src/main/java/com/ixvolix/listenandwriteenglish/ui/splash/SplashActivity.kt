@@ -8,7 +8,7 @@ import databinding.ActivitySplashBinding
 import com.ixvolix.listenandwriteenglish.ui.main.MainActivity
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : SplashBaseActivity<SplashViewModel>(SplashViewModel::class) {
+class SplashActivity : SplashBaseActivity<SplashViewModel, ActivitySplashBinding>(SplashViewModel::class) {
 
 
 

@@ -1,9 +1,9 @@
 package com.ixvolix.listenandwriteenglish.data.local.db;
 
-import androidx.room.j0_2;
-import androidx.room.j_2;
-import androidx.room.k0_2;
-import androidx.room.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 
 import app.dao.QuestionAndLessonDao;
 import app.dao.QuestionAndLessonDao_Impl;
@@ -15,84 +15,88 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y0.g_2;
-import y0.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 public final class AppDatabase_Impl extends AppDatabase {
     private volatile QuestionAndLessonDao lessonDao;
 
-    class SchemaDelegate extends k0_2.a_2 {
+    class SchemaDelegate extends RoomOpenHelper.Delegate {
         SchemaDelegate(int version) {
             super(version);
         }
 
-        public void a(g_2 db) {
+        public void createAllTables(SupportSQLiteDatabase db) {
             // id_lesson is the primary key, so each lesson has at most one row.
-            db.y("CREATE TABLE IF NOT EXISTS `lesson_and_question_table` (`id_lesson` INTEGER NOT NULL, `id_question_correct` INTEGER NOT NULL, PRIMARY KEY(`id_lesson`))");
-            db.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            // The hash written here must equal the identity hash passed to k0_2 in h. Changing one
+            db.execSQL("CREATE TABLE IF NOT EXISTS `lesson_and_question_table` (`id_lesson` INTEGER NOT NULL, `id_question_correct` INTEGER NOT NULL, PRIMARY KEY(`id_lesson`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            // The hash written here must equal the identity hash passed to RoomOpenHelper in createOpenHelper. Changing one
             // without the other makes the stored schema look different.
-            db.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c8ea084d614af137b4824d3ab68e081f')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c8ea084d614af137b4824d3ab68e081f')");
         }
 
-        public void b(g_2 db) {
+        public void dropAllTables(SupportSQLiteDatabase db) {
             // The table is dropped before the callbacks in g are notified.
-            db.y("DROP TABLE IF EXISTS `lesson_and_question_table`");
-            if (AppDatabase_Impl.this.g != null) {
-                int size = AppDatabase_Impl.this.g.size();
+            db.execSQL("DROP TABLE IF EXISTS `lesson_and_question_table`");
+            if (AppDatabase_Impl.this.mCallbacks != null) {
+                int size = AppDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((j0_2.b_2) AppDatabase_Impl.this.g.get(i)).b(db);
+                    ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                 }
             }
         }
 
-        protected void c(g_2 db) {
-            if (AppDatabase_Impl.this.g != null) {
-                int size = AppDatabase_Impl.this.g.size();
+        public void onCreate(SupportSQLiteDatabase db) {
+            if (AppDatabase_Impl.this.mCallbacks != null) {
+                int size = AppDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((j0_2.b_2) AppDatabase_Impl.this.g.get(i)).a(db);
+                    ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                 }
             }
         }
 
-        public void d(g_2 db) {
+        public void onOpen(SupportSQLiteDatabase db) {
             // The database is stored and passed to v before the callbacks run, so they see it
             // already set.
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.v(db);
-            if (AppDatabase_Impl.this.g != null) {
-                int size = AppDatabase_Impl.this.g.size();
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            if (AppDatabase_Impl.this.mCallbacks != null) {
+                int size = AppDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((j0_2.b_2) AppDatabase_Impl.this.g.get(i)).c(db);
+                    ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                 }
             }
         }
 
-        public void e(g_2 db) {
+        public void onPreMigrate(SupportSQLiteDatabase db) {
         }
 
-        public void f(g_2 db) {
-            x0.c_2.b(db);
+        public void onPostMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
         }
 
         /**
          * Compares the on-disk table with the expected columns. A mismatch returns false with both
          * descriptions.
          */
-        protected k0_2.b_2 g(g_2 db) {
-            HashMap<String, x0.g_2.a_2> columns = new HashMap<>(2);
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            HashMap<String, TableInfo.Column> columns = new HashMap<>(2);
             // The fourth argument is 1 only for id_lesson, which matches PRIMARY KEY(`id_lesson`)
             // in the create statement.
-            columns.put("id_lesson", new x0.g_2.a_2("id_lesson", "INTEGER", true, 1, null, 1));
-            columns.put("id_question_correct", new x0.g_2.a_2("id_question_correct", "INTEGER", true, 0, null, 1));
+            columns.put("id_lesson", new TableInfo.Column("id_lesson", "INTEGER", true, 1, null, 1));
+            columns.put("id_question_correct", new TableInfo.Column("id_question_correct", "INTEGER", true, 0, null, 1));
             // There are no foreign keys or indices. Adding either here also needs it in the create
             // statement, or validation fails.
-            HashSet<x0.g_2.b_2> foreignKeys = new HashSet<>(0);
-            HashSet<x0.g_2.d_2> indices = new HashSet<>(0);
-            x0.g_2 expected = new x0.g_2("lesson_and_question_table", columns, foreignKeys, indices);
-            x0.g_2 found = x0.g_2.a(db, "lesson_and_question_table");
+            HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+            HashSet<TableInfo.Index> indices = new HashSet<>(0);
+            TableInfo expected = new TableInfo("lesson_and_question_table", columns, foreignKeys, indices);
+            TableInfo found = TableInfo.read(db, "lesson_and_question_table");
             if (expected.equals(found)) {
-                return new k0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("lesson_and_question_table");
@@ -100,7 +104,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             stringBuilder.append(expected);
             stringBuilder.append("\n Found:\n");
             stringBuilder.append(found);
-            return new k0_2.b_2(false, stringBuilder.toString());
+            return new RoomOpenHelper.ValidationResult(false, stringBuilder.toString());
         }
     }
 
@@ -120,26 +124,39 @@ public final class AppDatabase_Impl extends AppDatabase {
         return this.lessonDao;
     }
 
-    protected q_2 g() {
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `lesson_and_question_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    protected InvalidationTracker createInvalidationTracker() {
         // Only lesson_and_question_table is tracked, with no extra view or shadow-table mappings.
-        return new q_2(this, new HashMap(0), new HashMap(0), "lesson_and_question_table");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "lesson_and_question_table");
     }
 
-    protected h_2 h(j_2 configuration) {
-        // The schema version is 4. The first hash must match the one inserted in SchemaDelegate.a.
-        return configuration.a.a(h_2.b_2.a(configuration.b).c(configuration.c).b(new k0_2(configuration, new SchemaDelegate(4), "c8ea084d614af137b4824d3ab68e081f", "01cb3565d3dfcdfccbc1b341801369ae")).a());
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        // The schema version is 4. The first hash must match the one inserted in SchemaDelegate.createAllTables.
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new SchemaDelegate(4), "c8ea084d614af137b4824d3ab68e081f", "01cb3565d3dfcdfccbc1b341801369ae")).build());
     }
 
-    public List<w0.b_2> j(Map<Class<? extends w0.a_2>, w0.a_2> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // Returns no entries.
-        return Arrays.asList(new w0.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
-    public Set<Class<? extends w0.a_2>> o() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    protected Map<Class<?>, List<Class<?>>> p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> hashMap = new HashMap();
         // Each DAO class is listed with the converters its implementation needs.
         hashMap.put(QuestionAndLessonDao.class, QuestionAndLessonDao_Impl.getRequiredConverters());

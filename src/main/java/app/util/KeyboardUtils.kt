@@ -1,0 +1,15 @@
+package app.util
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+object KeyboardUtils {
+    /**
+     * Hides the soft keyboard shown for view's window.
+     */
+    fun hideKeyboard(context: Context, view: View) {
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's AdRequest: an empty request from its Builder, and the load error codes.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {}
+
+    public static final class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ads SDK's RewardItem: the type and amount a rewarded ad gives.
+package com.google.android.gms.ads.rewarded;
+
+public final class RewardItem {
+    private final String type;
+    private final int amount;
+
+    public RewardItem(String type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public String getType() { return type; }
+
+    public int getAmount() { return amount; }
+}
