@@ -8,5 +8,5 @@ import javax.annotation.processing.Processor;
  * AutoService lists this as a javac annotation processor; all behaviour comes from the superclass.
  */
 @AutoService({Processor.class})
-public final class ComponentProcessor extends dagger.hilt.processor.internal.a_2 {
+public final class ComponentProcessor extends dagger.hilt.processor.internal.BaseProcessor {
 }

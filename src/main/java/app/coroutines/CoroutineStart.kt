@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.internal.a0_2
 import kotlinx.coroutines.internal.u_2
-import l9.e_2
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as e_2
 import l9.h_2
 
 /**

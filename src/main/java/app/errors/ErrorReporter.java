@@ -5,18 +5,21 @@ import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
 
-import x8.b_2;
-import x8.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class ErrorReporter {
-    static volatile c_2<? super Throwable> errorHandler;
-    static volatile b_2<? super u8.a_2, ? super u8.b_2, ? extends u8.b_2> observerWrapper;
+    static volatile Consumer<? super Throwable> errorHandler;
+    static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> observerWrapper;
 
-    static <T, U, R> R applyUnchecked(b_2<T, U, R> f, T t, U u) {
+    static <T, U, R> R applyUnchecked(BiFunction<T, U, R> f, T t, U u) {
         try {
             return f.apply(t, u);
         } catch (Throwable ex) {
-            throw b9.a_2.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -49,7 +52,7 @@ public final class ErrorReporter {
     public static void reportError(Throwable e) {
         // The volatile handler is read once, so a concurrent change cannot swap it between the
         // null check and the call.
-        c_2<? super Throwable> f = errorHandler;
+        Consumer<? super Throwable> f = errorHandler;
         // A null error becomes a NullPointerException, so the handler and the fallback never get
         // null.
         if (e == null) {
@@ -70,11 +73,11 @@ public final class ErrorReporter {
         forwardToUncaughtHandler(e);
     }
 
-    public static <T> u8.b_2<? super T> wrapObserver(u8.a_2<T> source, u8.b_2<? super T> observer) {
+    public static <T> Observer<? super T> wrapObserver(Observable<T> source, Observer<? super T> observer) {
         // The volatile wrapper is read once, for the same reason as in reportError.
-        b_2<? super u8.a_2, ? super u8.b_2, ? extends u8.b_2> f = observerWrapper;
+        BiFunction<? super Observable, ? super Observer, ? extends Observer> f = observerWrapper;
         if (f != null) {
-            return (u8.b_2) applyUnchecked(f, source, observer);
+            return (Observer) applyUnchecked(f, source, observer);
         }
         // With no wrapper set, the observer is returned unchanged.
         return observer;

@@ -1,6 +1,6 @@
 package app.metadata
 
-import kotlinx.metadata.a_2
+import kotlinx.metadata.KmExtensionType as a_2
 
 /**
  * Open members delegate to parent; with none, unit calls do nothing and visitor-returning calls

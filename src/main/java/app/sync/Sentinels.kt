@@ -1,6 +1,6 @@
 package app.sync
 
-import kotlinx.coroutines.internal.Symbol
+import coroutines.internal.Symbol
 
 /**
  * Marker objects compared by reference; the name only shows in toString.

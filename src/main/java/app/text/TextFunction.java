@@ -1,8 +1,8 @@
 package app.text;
 
-import g5.f_2;
+import com.google.common.base.Function;
 
-public abstract class TextFunction<T> implements f_2<T, String> {
+public abstract class TextFunction<T> implements Function<T, String> {
     public abstract String format(T t);
 
     /**
