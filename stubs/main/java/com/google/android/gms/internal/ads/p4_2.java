@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stands in for the ads SDK's error listener (its copy of Volley's Response.ErrorListener). */
+public interface p4_2 {
+  void a(zzal error);
+}

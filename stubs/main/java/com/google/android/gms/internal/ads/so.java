@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+import com.google.common.util.concurrent.AbstractFuture;
+
+/** Stands in for the ads SDK's settable future: Guava's AbstractFuture completed by its holder. */
+public class so<V> extends AbstractFuture<V> implements l12<V> {
+  /** Completes the future with the value (set). */
+  public boolean d(V value) {
+    return set(value);
+  }
+
+  /** Fails the future with the error (setException). */
+  public boolean f(Throwable error) {
+    return setException(error);
+  }
+}
