@@ -3,14 +3,14 @@ package analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.measurement.w2_2;
 import com.google.firebase.analytics.connector.internal.b_2;
 import com.google.firebase.analytics.connector.internal.f_2;
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 
-import events.Subscriber;
+import com.google.firebase.events.Subscriber;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,7 +30,7 @@ public class AnalyticsConnectorImpl implements ConnectorApi {
   }
 
   public static ConnectorApi getInstance(
-      c_2 firebaseApp,
+      FirebaseApp firebaseApp,
       Context context,
       Subscriber subscriber) {
     Preconditions.checkNotNull(firebaseApp);
@@ -43,13 +43,13 @@ public class AnalyticsConnectorImpl implements ConnectorApi {
       synchronized (AnalyticsConnectorImpl.class) {
         if (instance == null) {
           Bundle options = new Bundle(1);
-          if (firebaseApp.r()) {
+          if (firebaseApp.isDefaultApp()) {
             // The handler runs directly on the thread that publishes the change.
             subscriber.subscribe(
-                com.google.firebase.a_2.class,
+                com.google.firebase.DataCollectionDefaultChange.class,
                 Runnable::run,
                 event -> {
-                  boolean isEnabled = ((com.google.firebase.a_2) event.getPayload()).a;
+                  boolean isEnabled = ((com.google.firebase.DataCollectionDefaultChange) event.getPayload()).enabled;
                   // Takes the class lock, so the update waits for any getInstance that is still
                   // building. checkNotNull throws if instance is still null.
                   synchronized (AnalyticsConnectorImpl.class) {
@@ -57,8 +57,8 @@ public class AnalyticsConnectorImpl implements ConnectorApi {
                         .setDataCollectionEnabled(isEnabled);
                   }
                 });
-            // Set only when r() is true; otherwise the options bundle stays empty.
-            options.putBoolean("dataCollectionDefaultEnabled", firebaseApp.q());
+            // Set only when isDefaultApp() is true; otherwise the options bundle stays empty.
+            options.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
           }
           instance = new AnalyticsConnectorImpl(w2_2
             .u(context, null, null, null, options).r());

@@ -1,0 +1,4 @@
+package analytics;
+
+/** The handle registerListener gives for a registered listener. */
+public interface ConnectorListener {}

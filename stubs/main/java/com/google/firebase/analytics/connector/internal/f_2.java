@@ -1,0 +1,15 @@
+// Stand-in for the analytics connector's listener for "crash" and "clx" (com.google.firebase.analytics.connector.internal.f_2, not served): ties the listener to the measurement SDK.
+package com.google.firebase.analytics.connector.internal;
+
+import analytics.EventListener;
+import measurement.MeasurementSdk;
+
+public final class f_2 {
+    final MeasurementSdk measurement;
+    final EventListener listener;
+
+    public f_2(MeasurementSdk measurement, EventListener listener) {
+        this.measurement = measurement;
+        this.listener = listener;
+    }
+}
