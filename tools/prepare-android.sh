@@ -1,14 +1,8 @@
 #!/usr/bin/env bash
 # Puts the AARs' classes on the class path and makes R and the resource package with aapt.
-# Usage: prepare-android.sh main|test TARGET_DIR [EXCLUDED_SOURCES]
+# Usage: prepare-android.sh main|test TARGET_DIR
 set -euo pipefail
 scope=$1; target=$2; base=$(cd "$(dirname "$0")/.." && pwd)
-if [ "$scope" = main ]; then
-  # The main sources: src/main/java less the listed exclusions, as links.
-  rm -rf "$target/listed-sources"; mkdir -p "$target"
-  cp -rs "$base/src/main/java" "$target/listed-sources"
-  (cd "$target/listed-sources" && rm -rf ${3:-})
-fi
 classes=$target/classes; [ "$scope" = test ] && classes=$target/test-classes
 mkdir -p "$classes" "$target/aar"
 for aar in "$target/aars/$scope"/*.aar; do
