@@ -43,7 +43,7 @@ object AppRun {
     /** Runs the main looper until done() holds, while requests finish on their own threads. */
     fun awaitUntil(done: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            pause(10)
             if (done()) return
             Thread.sleep(10)
         }
@@ -61,10 +61,14 @@ object AppRun {
 
     /** Taps the view that shows text, as a person would, after a pause. */
     fun tap(root: View, text: String) {
-        pause()
         var view: View? = find(laidOut(root), text) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        tap(view!!)
+    }
+
+    fun tap(view: View) {
+        pause()
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
