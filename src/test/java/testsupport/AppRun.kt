@@ -60,10 +60,13 @@ object AppRun {
     fun dialogTexts() = dialog()!!.let { if (it.isShowing) texts(laidOut(it.window!!.decorView)) else emptyList() }
 
     /** Taps the view that shows text, as a person would, after a pause. */
-    fun tap(root: View, text: String) {
+    fun tap(root: View, text: String) = tap(tappable(root, text))
+
+    /** The view a person taps to hit text: the text's nearest clickable ancestor. */
+    fun tappable(root: View, text: String): View {
         var view: View? = find(laidOut(root), text) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        tap(view!!)
+        return view!!
     }
 
     fun tap(view: View) {

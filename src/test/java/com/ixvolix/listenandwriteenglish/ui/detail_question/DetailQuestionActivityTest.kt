@@ -16,7 +16,6 @@ import com.google.android.gms.ads.StandInAds
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ixvolix.listenandwrite.english.R
-import com.ixvolix.listenandwriteenglish.app.App
 import com.ixvolix.listenandwriteenglish.app.di.ApplicationModule
 import com.ixvolix.listenandwriteenglish.model.lesson.DefaultValue
 import com.ixvolix.listenandwriteenglish.model.lesson.LessonEnglish
@@ -245,11 +244,14 @@ class DetailQuestionActivityTest {
     }
 
     @Test
-    fun aReloadEventRefreshesTheStars() {
+    fun closingTheShopRefreshesTheStars() {
         val activity = open(1, "Greetings")
-        AppRun.saved().starCount = 9
-        App.eventBus.onNext(hashMapOf("RELOAD_STAR_EVENT" to ""))
-        assertEquals("9", activity.text(R.id.tv_star))
+        StandInAds.setReward("Star", 3)
+        val shop = Robolectric.buildActivity(ShopActivity::class.java).setup().get()
+        AppRun.tap(shop.window.decorView, "Watch ad")
+        AppRun.awaitUntil { AppRun.saved().starCount == 5 }
+        AppRun.tap(shop.findViewById<android.view.View>(R.id.imv_back)!!)
+        assertEquals("5", activity.text(R.id.tv_star))
         assertEquals(activity.getString(R.string.please_continue_answer), ShadowToast.getTextOfLatestToast())
     }
 }
