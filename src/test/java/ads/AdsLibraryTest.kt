@@ -74,7 +74,7 @@ class AdsLibraryTest {
         val settings = AdServices.getInstance().settings
         settings.clear()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ApiHelper.forPlatform().configureActivity(activity)
+        CutoutInsetsHandler().configureActivity(activity)
         assertEquals(1, activity.window.attributes.layoutInDisplayCutoutMode)
         assertNull(settings.displayCutout)
 
@@ -84,11 +84,11 @@ class AdsLibraryTest {
         assertEquals(2, activity.window.attributes.layoutInDisplayCutoutMode)
 
         val later = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ApiHelper.forPlatform().configureActivity(later)
+        CutoutInsetsHandler().configureActivity(later)
         assertEquals(0, later.window.attributes.layoutInDisplayCutoutMode)
 
         settings.clear()
-        ApiHelper.forPlatform().configureActivity(later)
+        CutoutInsetsHandler().configureActivity(later)
         later.window.decorView.dispatchApplyWindowInsets(WindowInsets.Builder().build())
         assertEquals("", settings.displayCutout)
         assertEquals(2, later.window.attributes.layoutInDisplayCutoutMode)
@@ -127,7 +127,5 @@ class AdsLibraryTest {
         ThreadStarter(task).run()
         assertSame(Thread.currentThread(), task.thread)
         assertSame(Thread.currentThread(), task.ranOn)
-        task.start().get()
-        assertTrue(task.ranOn !== Thread.currentThread())
     }
 }

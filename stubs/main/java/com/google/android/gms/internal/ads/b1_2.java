@@ -1,3 +1,4 @@
+// Stands in for the ads SDK's request base (its copy of Volley's Request): a Volley request.
 package com.google.android.gms.internal.ads;
 
 import com.android.volley.AuthFailureError;
@@ -7,7 +8,6 @@ import com.android.volley.Response;
 import java.util.Collections;
 import java.util.Map;
 
-/** Stands in for the ads SDK's request base (its copy of Volley's Request): a Volley request. */
 public abstract class b1_2<T> extends Request<T> {
   protected b1_2(int method, String url, p4_2 errorListener) {
     super(method, url, error -> errorListener.a(zzal.of(error)));

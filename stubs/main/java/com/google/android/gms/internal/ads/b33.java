@@ -1,9 +1,9 @@
+// Stands in for the ads SDK's network response (its copy of Volley's NetworkResponse).
 package com.google.android.gms.internal.ads;
 
 import com.android.volley.NetworkResponse;
 import java.util.Map;
 
-/** Stands in for the ads SDK's network response (its copy of Volley's NetworkResponse). */
 public final class b33 extends NetworkResponse {
   /** The status code. */
   public final int a;

@@ -1,9 +1,9 @@
+// Stands in for the ads SDK's network logger: logs requests and responses verbosely.
 package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 import java.util.Map;
 
-/** Stands in for the ads SDK's network logger: logs requests and responses verbosely. */
 public final class bo {
   private final String id;
 

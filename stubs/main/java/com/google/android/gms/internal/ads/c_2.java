@@ -1,9 +1,9 @@
+// Stands in for the ads SDK's flag reader: a flag's set value, or its default.
 package com.google.android.gms.internal.ads;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stands in for the ads SDK's flag reader: a flag's set value, or its default. */
 public final class c_2 {
   private static final c_2 INSTANCE = new c_2();
   private final Map<String, Object> values = new ConcurrentHashMap<>();

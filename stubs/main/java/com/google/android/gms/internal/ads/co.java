@@ -1,8 +1,8 @@
+// Stands in for the ads SDK's logger.
 package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-/** Stands in for the ads SDK's logger. */
 public final class co {
   static final String TAG = "Ads";
 

@@ -1,8 +1,8 @@
+// Stands in for the ads SDK's flags: no server here, so their defaults unless c_2 is told.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-/** Stands in for the ads SDK's flags: no server here, so their defaults unless c_2 is told. */
 public final class e3_2 {
   /** Whether AdsClient builds its queue with RequestQueueFactory (else uv). */
   public static final w2_2<Boolean> n2 = new w2_2<>("gads:request_queue_factory:enabled", true);

@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's app settings info: the settings JSON last fetched and when.
 package com.google.android.gms.internal.ads;
 
-/** Stands in for the ads SDK's app settings info: the settings JSON last fetched and when. */
 public final class in {
   public final String a;
   public final long b;

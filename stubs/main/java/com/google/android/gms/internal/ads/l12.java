@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's listenable future (its copy of Guava's ListenableFuture).
 package com.google.android.gms.internal.ads;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-/** Stands in for the ads SDK's listenable future (its copy of Guava's ListenableFuture). */
 public interface l12<V> extends ListenableFuture<V> {}

@@ -1,9 +1,9 @@
+// Stands in for the ads SDK's parsed response (its copy of Volley's Response).
 package com.google.android.gms.internal.ads;
 
 import com.android.volley.Cache;
 import com.android.volley.Response;
 
-/** Stands in for the ads SDK's parsed response (its copy of Volley's Response). */
 public final class l6_2<T> {
   final Response<T> response;
 

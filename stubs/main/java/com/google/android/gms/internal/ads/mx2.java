@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's session info: its id and whether ads are test ads.
 package com.google.android.gms.internal.ads;
 
-/** Stands in for the ads SDK's session info: its id and whether ads are test ads. */
 public final class mx2 {
   public final String a;
   public final boolean b;

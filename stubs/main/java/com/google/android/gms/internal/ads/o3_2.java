@@ -1,8 +1,8 @@
+// Stands in for the ads SDK's request queue: a started Volley queue.
 package com.google.android.gms.internal.ads;
 
 import com.android.volley.RequestQueue;
 
-/** Stands in for the ads SDK's request queue: a started Volley queue. */
 public final class o3_2 {
   private final RequestQueue queue;
 

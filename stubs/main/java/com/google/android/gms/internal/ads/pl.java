@@ -1,9 +1,9 @@
+// Stands in for the ads SDK's header parser (its copy of Volley's HttpHeaderParser).
 package com.google.android.gms.internal.ads;
 
 import com.android.volley.Cache;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-/** Stands in for the ads SDK's header parser (its copy of Volley's HttpHeaderParser). */
 public final class pl {
   private pl() {}
 

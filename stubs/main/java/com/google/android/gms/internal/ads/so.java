@@ -1,8 +1,8 @@
+// Stands in for the ads SDK's settable future: Guava's AbstractFuture completed by its holder.
 package com.google.android.gms.internal.ads;
 
 import com.google.common.util.concurrent.AbstractFuture;
 
-/** Stands in for the ads SDK's settable future: Guava's AbstractFuture completed by its holder. */
 public class so<V> extends AbstractFuture<V> implements l12<V> {
   /** Completes the future with the value (set). */
   public boolean d(V value) {

@@ -1,3 +1,4 @@
+// Stands in for the ads SDK's Binder proxy base (Play services' BaseProxy).
 package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;
@@ -5,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stands in for the ads SDK's Binder proxy base (Play services' BaseProxy). */
 public class un2 implements IInterface {
   private final IBinder remote;
   private final String descriptor;

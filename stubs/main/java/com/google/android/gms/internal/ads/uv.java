@@ -1,10 +1,10 @@
+// Stands in for the ads SDK's default queue factory (its copy of Volley.newRequestQueue).
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.Volley;
 
-/** Stands in for the ads SDK's default queue factory (its copy of Volley.newRequestQueue). */
 public final class uv {
   private uv() {}
 

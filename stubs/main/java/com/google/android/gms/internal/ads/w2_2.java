@@ -1,6 +1,6 @@
+// Stands in for the ads SDK's flag: a key and its default value.
 package com.google.android.gms.internal.ads;
 
-/** Stands in for the ads SDK's flag: a key and its default value. */
 public final class w2_2<T> {
   final String key;
   final T defaultValue;

@@ -1,9 +1,9 @@
+// Stands in for the ads SDK's parcel helpers (Play services' Codecs).
 package com.google.android.gms.internal.ads;
 
 import android.os.IInterface;
 import android.os.Parcel;
 
-/** Stands in for the ads SDK's parcel helpers (Play services' Codecs). */
 public final class wn2 {
   private wn2() {}
 

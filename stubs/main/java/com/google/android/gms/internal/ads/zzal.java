@@ -1,8 +1,8 @@
+// Stands in for the ads SDK's request error (its copy of VolleyError): wraps Volley's error.
 package com.google.android.gms.internal.ads;
 
 import com.android.volley.VolleyError;
 
-/** Stands in for the ads SDK's request error (its copy of VolleyError): wraps Volley's error. */
 public class zzal extends VolleyError {
   public zzal(VolleyError cause) {
     super(cause.networkResponse);
