@@ -127,6 +127,8 @@ class DetailQuestionActivityTest {
         assertTrue(activity.view<ImageView>(R.id.imv_disk).rotation in 1f..359f)
         val banner = activity.view<android.view.ViewGroup>(R.id.layout_contain_ad).getChildAt(0) as AdView
         assertEquals("stub-banner", banner.adUnitId)
+        assertEquals(android.view.View.VISIBLE, banner.visibility)
+        assertEquals(banner.adSize.getHeightInPixels(activity), banner.layoutParams.height)
     }
 
     @Test
