@@ -5,6 +5,8 @@ import android.widget.*;
 import androidx.viewbinding.ViewBinding;
 import com.ixvolix.listenandwrite.english.R;
 
+import static binding.Views.find;
+
 public final class AnswerDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
   public final TextView tvNextQuestion;
@@ -30,10 +32,4 @@ public final class AnswerDialogBinding implements ViewBinding {
   }
 
   public static AnswerDialogBinding bind(View rootView) { return new AnswerDialogBinding((FrameLayout) rootView); }
-
-  private static <T extends View> T find(View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-    return view;
-  }
 }

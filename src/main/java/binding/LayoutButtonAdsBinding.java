@@ -5,6 +5,8 @@ import android.widget.*;
 import androidx.viewbinding.ViewBinding;
 import com.ixvolix.listenandwrite.english.R;
 
+import static binding.Views.find;
+
 public final class LayoutButtonAdsBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final TextView tvReward;
@@ -26,10 +28,4 @@ public final class LayoutButtonAdsBinding implements ViewBinding {
   }
 
   public static LayoutButtonAdsBinding bind(View rootView) { return new LayoutButtonAdsBinding((LinearLayout) rootView); }
-
-  private static <T extends View> T find(View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-    return view;
-  }
 }

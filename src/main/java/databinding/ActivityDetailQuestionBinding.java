@@ -5,6 +5,8 @@ import android.widget.*;
 import androidx.viewbinding.ViewBinding;
 import com.ixvolix.listenandwrite.english.R;
 
+import static binding.Views.find;
+
 public final class ActivityDetailQuestionBinding implements ViewBinding {
   private final RelativeLayout rootView;
   public final RelativeLayout rootLayout;
@@ -62,10 +64,4 @@ public final class ActivityDetailQuestionBinding implements ViewBinding {
   }
 
   public static ActivityDetailQuestionBinding bind(View rootView) { return new ActivityDetailQuestionBinding((RelativeLayout) rootView); }
-
-  private static <T extends View> T find(View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-    return view;
-  }
 }

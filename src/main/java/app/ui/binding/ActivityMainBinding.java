@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.ixvolix.listenandwrite.english.R;
 
+import static binding.Views.find;
+
 public final class ActivityMainBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final RecyclerView rvLessons;
@@ -39,10 +41,4 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   public static ActivityMainBinding bind(View rootView) { return new ActivityMainBinding((LinearLayout) rootView); }
-
-  private static <T extends View> T find(View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-    return view;
-  }
 }

@@ -7,6 +7,8 @@ import androidx.viewbinding.ViewBinding;
 import binding.LayoutButtonAdsBinding;
 import com.ixvolix.listenandwrite.english.R;
 
+import static binding.Views.find;
+
 public final class ActivityShopBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final TextView tvPurchase;
@@ -36,10 +38,4 @@ public final class ActivityShopBinding implements ViewBinding {
   }
 
   public static ActivityShopBinding bind(View rootView) { return new ActivityShopBinding((LinearLayout) rootView); }
-
-  private static <T extends View> T find(View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-    return view;
-  }
 }
