@@ -83,28 +83,16 @@ public final class QuestionAndLessonDao_Impl implements QuestionAndLessonDao {
   @Override
   public Object insert(QuestionAndLessonEntity question, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, () -> {
-      db.beginTransaction();
-      try {
-        insertionAdapter.insert(question);
-        db.setTransactionSuccessful();
-        return Unit.INSTANCE;
-      } finally {
-        db.endTransaction();
-      }
+      db.runInTransaction(() -> insertionAdapter.insert(question));
+      return Unit.INSTANCE;
     }, continuation);
   }
 
   @Override
   public Object update(QuestionAndLessonEntity question, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, () -> {
-      db.beginTransaction();
-      try {
-        updateAdapter.handle(question);
-        db.setTransactionSuccessful();
-        return Unit.INSTANCE;
-      } finally {
-        db.endTransaction();
-      }
+      db.runInTransaction(() -> updateAdapter.handle(question));
+      return Unit.INSTANCE;
     }, continuation);
   }
 
