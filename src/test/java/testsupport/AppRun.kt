@@ -2,6 +2,8 @@ package testsupport
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +58,13 @@ object AppRun {
     fun screenTexts(activity: Activity) = texts(laidOut(activity.window.decorView))
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Taps text in the latest dialog. */
+    fun tapInDialog(text: String) = tap(dialog()!!.window!!.decorView, text)
+
+    /** Takes the device off the network. */
+    fun offline() = shadowOf(RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
     fun dialogTexts() = dialog()!!.let { if (it.isShowing) texts(laidOut(it.window!!.decorView)) else emptyList() }
 

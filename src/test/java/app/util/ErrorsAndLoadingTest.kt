@@ -1,7 +1,5 @@
 package app.util
 
-import android.content.Context
-import android.net.ConnectivityManager
 import app.base.BaseViewModel
 import com.ixvolix.listenandwrite.english.R
 import com.ixvolix.listenandwriteenglish.model.exception.NoConnectivityException
@@ -21,23 +19,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import retrofit2.Response
 import testsupport.AppRun
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorsAndLoadingTest {
-    private fun offline() = shadowOf(RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-
     private fun http(code: Int, body: String) =
         HttpException(Response.error<Any>(code, body.toResponseBody("application/json".toMediaType())))
 
     @Test
     fun showErrorPicksTheMessageByErrorType() {
-        offline()
+        AppRun.offline()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun shown(error: Exception) = showError(activity, error).let { AppRun.dialogTexts() }
 
@@ -56,7 +49,7 @@ class ErrorsAndLoadingTest {
 
     @Test
     fun anOfflineRequestFailsInTheInterceptorWithTheConnectionMessage() {
-        offline()
+        AppRun.offline()
         val shop = Robolectric.buildActivity(ShopActivity::class.java).setup().get()
         AppRun.awaitUntil { shop.getString(R.string.msg_error_connection) in AppRun.dialogTexts() }
     }

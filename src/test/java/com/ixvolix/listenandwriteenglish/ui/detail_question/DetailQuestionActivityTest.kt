@@ -1,10 +1,8 @@
 package com.ixvolix.listenandwriteenglish.ui.detail_question
 
-import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
 import android.media.PlaybackParams
-import android.net.ConnectivityManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -105,7 +103,7 @@ class DetailQuestionActivityTest {
     }
 
     private fun DetailQuestionActivity.next(hidden: String) {
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "Next")
+        AppRun.tapInDialog("Next")
         AppRun.awaitUntil { text(R.id.tv_hidden_answer) == hidden }
     }
 
@@ -148,11 +146,11 @@ class DetailQuestionActivityTest {
         assertEquals("00:02", activity.text(R.id.tv_current_time))
 
         AppRun.tap(activity.view<android.view.View>(R.id.imv_speed))
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "1.5")
+        AppRun.tapInDialog("1.5")
         assertEquals("1.5", activity.text(R.id.tv_speed))
         assertEquals(1.5f, SpeedMediaPlayer.speed)
         AppRun.tap(activity.view<android.view.View>(R.id.imv_speed))
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "Normal")
+        AppRun.tapInDialog("Normal")
         assertEquals(activity.getString(R.string.normal), activity.text(R.id.tv_speed))
         assertEquals(1f, SpeedMediaPlayer.speed)
     }
@@ -196,7 +194,7 @@ class DetailQuestionActivityTest {
         AppRun.tap(star)
         assertEquals(ShopActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
-        shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        AppRun.offline()
         AppRun.tap(star)
         assertEquals(activity.getString(R.string.msg_error_no_internet), ShadowToast.getTextOfLatestToast())
     }
@@ -234,13 +232,13 @@ class DetailQuestionActivityTest {
         val activity = open(1, "Greetings")
         StandInAds.setReward("Star", 3)
         activity.answer("Hello how are you")
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "Watch ad")
+        AppRun.tapInDialog("Watch ad")
         AppRun.awaitUntil { activity.text(R.id.tv_star) == "5" }
         assertEquals("Star +3", ShadowToast.getTextOfLatestToast())
 
         StandInAds.setLoadSucceeds(false)
         activity.answer("Hello how are you")
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "Watch ad")
+        AppRun.tapInDialog("Watch ad")
         AppRun.awaitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.request_video_failed) }
         assertEquals(5, AppRun.saved().starCount)
     }

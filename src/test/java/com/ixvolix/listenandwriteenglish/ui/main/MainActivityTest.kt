@@ -1,8 +1,6 @@
 package com.ixvolix.listenandwriteenglish.ui.main
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.widget.EditText
 import apiserver.ApiServer
 import com.google.gson.JsonParser
@@ -60,7 +58,7 @@ class MainActivityTest {
         assertEquals("stub-banner", saved.keyAds.bannerKey)
 
         assertTrue("Version 1.0 is out of date. Please update to version 2.0." in AppRun.dialogTexts())
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "Update")
+        AppRun.tapInDialog("Update")
         assertEquals("market://details?id=com.ixvolix.listenandwrite.english", main.opened().dataString)
     }
 
@@ -80,11 +78,10 @@ class MainActivityTest {
 
     @Test
     fun offlineShowsNoInternetAndOkGoesBackToTheSplash() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-            .setActiveNetworkInfo(null)
+        AppRun.offline()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(main.getString(R.string.msg_error_no_internet) in AppRun.dialogTexts())
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "OK")
+        AppRun.tapInDialog("OK")
         assertEquals(SplashActivity::class.java.name, main.opened().component?.className)
         assertTrue(main.isFinishing)
     }
@@ -128,7 +125,7 @@ class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         AppRun.tap(main.window.decorView, "Contact us")
         AppRun.dialog()!!.findViewById<EditText>(R.id.edt_feedback)!!.setText("Again")
-        AppRun.tap(AppRun.dialog()!!.window!!.decorView, "Send")
+        AppRun.tapInDialog("Send")
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast())
     }
 }

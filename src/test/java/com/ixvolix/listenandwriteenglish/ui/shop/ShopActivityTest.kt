@@ -1,7 +1,5 @@
 package com.ixvolix.listenandwriteenglish.ui.shop
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import ads.model.KeyAds
 import apiserver.ApiServer
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRun
 
@@ -48,9 +45,6 @@ class ShopActivityTest {
         AppRun.awaitUntil { ready in AppRun.screenTexts(shop) }
         return shop
     }
-
-    private fun ShopActivity.offline() =
-        shadowOf(getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
     @Test
     fun showsTheSavedStarsAndTheItemsForSale() {
@@ -81,7 +75,7 @@ class ShopActivityTest {
         assertEquals(14, AppRun.saved().starCount)
         assertEquals("14", shop.findViewById<android.widget.TextView>(R.id.tv_coins)!!.text.toString())
 
-        shop.offline()
+        AppRun.offline()
         AppRun.tap(shop.window.decorView, "100 stars")
         assertEquals(shop.getString(R.string.msg_error_no_internet), ShadowToast.getTextOfLatestToast())
     }
@@ -97,7 +91,7 @@ class ShopActivityTest {
         StandInAds.setLoadSucceeds(false)
         AppRun.tap(shop.window.decorView, "Watch ad")
         AppRun.awaitUntil { ShadowToast.getTextOfLatestToast() == shop.getString(R.string.request_video_failed) }
-        shop.offline()
+        AppRun.offline()
         AppRun.tap(shop.window.decorView, "Watch ad")
         assertEquals(shop.getString(R.string.msg_error_no_internet), ShadowToast.getTextOfLatestToast())
         assertEquals(6, AppRun.saved().starCount)
