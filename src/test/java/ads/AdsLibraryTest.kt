@@ -7,6 +7,8 @@ import android.os.Binder
 import android.os.Parcel
 import android.view.DisplayCutout
 import android.view.WindowInsets
+import com.google.android.gms.internal.ads.c_2
+import com.google.android.gms.internal.ads.e3_2
 import com.google.android.gms.internal.ads.zzal
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -29,8 +31,9 @@ import wrappers.ObjectWrapper
 class AdsLibraryTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun adsClientPerformsRequestsThroughTheSharedQueue() {
+    private val queue = AdsClient::class.java.getDeclaredField("service").apply { isAccessible = true }
+
+    private fun withAdServer(block: (String) -> Unit) {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/ad") { ex ->
             ex.responseHeaders.add("X-Ad", "banner")
@@ -43,29 +46,47 @@ class AdsLibraryTest {
             ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write(text.toByteArray()) }
         }
         server.start()
-        val url = "http://127.0.0.1:${server.address.port}"
         try {
-            val client = AdsClient(app)
-            val queue = AdsClient::class.java.getDeclaredField("service").apply { isAccessible = true }
-            val shared = queue.get(null)
-            AdsClient(app)
-            assertSame(shared, queue.get(null))
-
-            val ad = client.fetchAd("$url/ad")
-            val missing = client.fetchAd("$url/ad/none")
-            val echo = client.sendRequest(1, "$url/echo", mapOf("X-Key" to "k1"), "héllo".toByteArray())
-            AppRun.awaitUntil { ad.isDone && missing.isDone && echo.isDone }
-
-            val response = ad.get()
-            assertEquals(200, response.a)
-            assertEquals("banner", response.c["X-Ad"])
-            assertEquals("<ad/>", String(response.b))
-            val error = try { missing.get(); null } catch (e: ExecutionException) { e.cause }
-            assertTrue(error is zzal)
-            assertEquals(404, (error as zzal).networkResponse.statusCode)
-            assertEquals("POST k1 héllo", echo.get())
+            block("http://127.0.0.1:${server.address.port}")
         } finally {
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun adsClientPerformsRequestsThroughTheSharedQueue() = withAdServer { url ->
+        val client = AdsClient(app)
+        val shared = queue.get(null)
+        AdsClient(app)
+        assertSame(shared, queue.get(null))
+
+        val ad = client.fetchAd("$url/ad")
+        val missing = client.fetchAd("$url/ad/none")
+        val echo = client.sendRequest(1, "$url/echo", mapOf("X-Key" to "k1"), "héllo".toByteArray())
+        AppRun.awaitUntil { ad.isDone && missing.isDone && echo.isDone }
+
+        val response = ad.get()
+        assertEquals(200, response.a)
+        assertEquals("banner", response.c["X-Ad"])
+        assertEquals("<ad/>", String(response.b))
+        val error = try { missing.get(); null } catch (e: ExecutionException) { e.cause }
+        assertTrue(error is zzal)
+        assertEquals(404, (error as zzal).networkResponse.statusCode)
+        assertEquals("POST k1 héllo", echo.get())
+    }
+
+    @Test
+    fun adsClientWithTheFactoryFlagOffFetchesThroughTheDefaultQueue() = withAdServer { url ->
+        c_2.c().a(e3_2.n2, false)
+        queue.set(null, null)
+        try {
+            val ad = AdsClient(app).fetchAd("$url/ad")
+            AppRun.awaitUntil { ad.isDone }
+            assertEquals(200, ad.get().a)
+            assertEquals("<ad/>", String(ad.get().b))
+        } finally {
+            c_2.c().a(e3_2.n2, true)
+            queue.set(null, null)
         }
     }
 
@@ -124,8 +145,8 @@ class AdsLibraryTest {
             var ranOn: Thread? = null
             override fun execute() { ranOn = thread }
         }
-        ThreadStarter(task).run()
-        assertSame(Thread.currentThread(), task.thread)
-        assertSame(Thread.currentThread(), task.ranOn)
+        val worker = Thread(ThreadStarter(task)).apply { start(); join() }
+        assertSame(worker, task.thread)
+        assertSame(worker, task.ranOn)
     }
 }
