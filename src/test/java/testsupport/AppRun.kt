@@ -66,7 +66,7 @@ object AppRun {
     fun offline() = shadowOf(RuntimeEnvironment.getApplication()
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
-    fun dialogTexts() = dialog()!!.let { if (it.isShowing) texts(laidOut(it.window!!.decorView)) else emptyList() }
+    fun dialogTexts() = dialog()?.let { if (it.isShowing) texts(laidOut(it.window!!.decorView)) else emptyList() }.orEmpty()
 
     /** Taps the view that shows text, as a person would, after a pause. */
     fun tap(root: View, text: String) = tap(tappable(root, text))

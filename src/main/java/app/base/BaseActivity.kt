@@ -70,8 +70,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(classViewModel
 
     override fun onDestroy() {
         // Disposes the event bus subscription so onEventReceive is no longer called once the
-        // activity is destroyed.
+        // activity is destroyed, and closes a showing loading dialog.
         disposables.clear()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 

@@ -10,10 +10,10 @@ import java.util.Locale
 
 fun Activity.highlightAnswer(userInput: String, value: String): Pair<Boolean, SpannableStringBuilder> {
     //remove " " end string
-    val correct = value.trim().replace(".", "").replace(",", "").replace("  ", " ").replace("   ", " ")
+    val correct = value.trim().replace(".", "").replace(",", "").replace(Regex("\\s+"), " ")
     // The answer gets the same cleanup as the correct text, so punctuation and spacing differences
     // are not counted as mistakes.
-    val answer = userInput.trim().replace(".", "").replace(",", "").replace("  ", " ").replace("   ", " ")
+    val answer = userInput.trim().replace(".", "").replace(",", "").replace(Regex("\\s+"), " ")
     //remove new line
     val correctNew = correct.replace("\n", " ")
     val answerNew = answer.replace("\n", " ")

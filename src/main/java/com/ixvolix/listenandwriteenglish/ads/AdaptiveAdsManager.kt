@@ -116,6 +116,13 @@ class AdaptiveAdsManager(private val activity: b_2) {
                     adaptiveAd.pause()
                 }
             }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun destroyAd() {
+                if (this@AdaptiveAdsManager::adaptiveAd.isInitialized) {
+                    adaptiveAd.destroy()
+                }
+            }
         })
     }
 

@@ -124,6 +124,7 @@ class ViewsAndHelpersTest {
         val right = activity.get().highlightAnswer("hello  how are YOU", "Hello, how are you?")
         assertTrue(right.first)
         assertEquals("hello how are you", right.second.toString())
+        assertTrue(activity.get().highlightAnswer("hello   how \nare you", "Hello, how are you?").first)
 
         val wrong = activity.get().highlightAnswer("I like apple", "I like apples.")
         assertFalse(wrong.first)

@@ -320,7 +320,8 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         try {
             // Prepared asynchronously; playback and the progress loop start in onQuestionPrepared.
             // A failure in setDataSource or prepareAsync is only printed, so the question stays
-            // silent.
+            // silent. The previous question's player is released first.
+            player.release()
             player = MediaPlayer()
             player.setOnPreparedListener { onQuestionPrepared(it) }
             player.setDataSource(viewModel.listenEnglish.urlListen)
@@ -348,10 +349,11 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
 
     override fun onDestroy() {
         // The rotating disk and the sound players are released or stopped here together with the
-        // main player.
+        // main player, and a showing loading dialog is closed.
         player.release()
         rewardedAd = null
         interstitialAd = null
+        loadingDialog2?.dismiss()
         rightSound?.release()
         wrongSound?.release()
         rotateAnimator?.apply {
@@ -434,6 +436,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 interstitialAd = null
+                resetQuestion()
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -442,7 +445,8 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
             }
         }
 
-        // Whenever no ad is available, or show throws, the next question is loaded straight away.
+        // Whenever no ad is available, or show throws or fails, the next question is loaded straight
+        // away.
         try {
             if (interstitialAd != null) {
                 interstitialAd?.show(this)

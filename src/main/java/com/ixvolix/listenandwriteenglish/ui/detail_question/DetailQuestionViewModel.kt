@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import com.ixvolix.listenandwriteenglish.data.local.entity.QuestionAndLessonEntity
 import com.ixvolix.listenandwriteenglish.model.lesson.ListenEnglish
 import com.ixvolix.listenandwriteenglish.utils.Resource
+import event.Event
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,6 +84,9 @@ class DetailQuestionViewModel @Inject constructor(
                 if (currentPosition.isNotEmpty()) {
                     // For example, a stored idQuestionCorrect of 3 loads position 4.
                     this@DetailQuestionViewModel.currentPosition = (currentPosition[0].idQuestionCorrect) + 1
+                    // After the lesson's last question, start again from the first one
+                    val count = listenRepository.getCountOfLesson(lessonId)
+                    if (count is Resource.Success && this@DetailQuestionViewModel.currentPosition >= count.data) this@DetailQuestionViewModel.currentPosition = 0
                 }
                 val result =
                     listenRepository.getListenDetail(lessonId, this@DetailQuestionViewModel.currentPosition, appSharedPrefs.defaultValue?.name)
@@ -92,7 +96,7 @@ class DetailQuestionViewModel @Inject constructor(
                     listenEnglishLiveData.value = data
                 }
                 if (result is Resource.Error) {
-                    val errorMessage = result.exception
+                    errorState.value = Event(result.exception)
                 }
 
             }
@@ -130,7 +134,7 @@ class DetailQuestionViewModel @Inject constructor(
                     }
                 }
                 if (result is Resource.Error) {
-                    val errorMessage = result.exception
+                    withContext(Dispatchers.Main) { errorState.value = Event(result.exception) }
                 }
             }
         }

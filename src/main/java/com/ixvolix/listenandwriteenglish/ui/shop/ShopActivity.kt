@@ -50,6 +50,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
 
     override fun onDestroy() {
         rewardedAd = null
+        loadingDialog3?.dismiss()
         super.onDestroy()
     }
 

@@ -82,14 +82,14 @@ class DetailQuestionActivityTest {
     }
 
     /** Opens lesson id as the lesson grid does, with its questions' audio known to the player. */
-    private fun open(id: Int, name: String, data: String? = null): DetailQuestionActivity {
+    private fun open(id: Int, name: String, data: String? = null, playing: Boolean = true): DetailQuestionActivity {
         if (server == null) server = AppRun.serve(data)
         for (position in 0..5) ShadowMediaPlayer.addMediaInfo(
             DataSource.toDataSource("${server!!.url()}audio/$id/$position.wav"), ShadowMediaPlayer.MediaInfo(3000, 0))
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailQuestionActivity::class.java)
             .putExtra("LESSON_EXTRA", LessonEnglish(id, name)).putExtra("TITLE_EXTRA", "$name 1")
         val activity = Robolectric.buildActivity(DetailQuestionActivity::class.java, intent).setup().get()
-        AppRun.awaitUntil { activity.view<ImageView>(R.id.imv_play).isSelected }
+        if (playing) AppRun.awaitUntil { activity.view<ImageView>(R.id.imv_play).isSelected }
         return activity
     }
 
@@ -205,14 +205,19 @@ class DetailQuestionActivityTest {
             it.getAsJsonObject("lessons").getAsJsonArray("basic").add(JsonParser().parse(
                 """{"id": 9, "name": "Broken", "questions": ["One two three.", "One two.", null]}"""))
         }
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val food = open(2, "Food", data)
         food.answer("I like apples")
         food.next("__ __ __ __")
+        val first = DataSource.toDataSource("${server!!.url()}audio/2/0.wav")
+        assertEquals(ShadowMediaPlayer.State.END, players.single { it.dataSource == first }.state)
         assertTrue("onAdShowedFullScreenContent" in ShadowLog.getLogsForTag("TAG--").map { it.msg })
         food.answer("The soup is hot")
         food.next("__ __ __ __ __")
         food.answer("Can I have some water")
         food.next("__ __ __")
+        assertEquals("__ __ __", open(2, "Food").text(R.id.tv_hidden_answer))
 
         val broken = open(9, "Broken")
         broken.answer("One two three")
@@ -225,6 +230,22 @@ class DetailQuestionActivityTest {
         broken.next("__ __")
         AppRun.awaitUntil { broken.text(R.id.tv_result_full_input).isEmpty() }
         assertEquals("__ __", broken.text(R.id.tv_hidden_answer))
+    }
+
+    @Test
+    fun aQuestionThatFailsToLoadSaysWhy() {
+        val data = AppRun.data {
+            it.getAsJsonObject("lessons").getAsJsonArray("basic").add(JsonParser().parse(
+                """{"id": 10, "name": "Missing", "questions": []}"""))
+        }
+        open(10, "Missing", data, playing = false)
+        AppRun.awaitUntil { "Unknown question" in AppRun.dialogTexts() }
+
+        val activity = open(1, "Greetings")
+        activity.answer("Hello how are you")
+        AppRun.offline()
+        AppRun.tapInDialog("Next")
+        AppRun.awaitUntil { activity.getString(R.string.msg_error_connection) in AppRun.dialogTexts() }
     }
 
     @Test

@@ -44,4 +44,7 @@ public class AdView extends FrameLayout {
     public void resume() {}
 
     public void pause() {}
+
+    /** Drops the listener, so a load still pending reports to no one. */
+    public void destroy() { adListener = null; }
 }
