@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync
 
-import coroutines.internal.Symbol
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Marker objects compared by reference; the name only shows in toString.
