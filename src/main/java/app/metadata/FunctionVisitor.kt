@@ -1,6 +1,6 @@
 package app.metadata
 
-import kotlinx.metadata.KmExtensionType as a_2
+import kotlinx.metadata.KmExtensionType
 
 /**
  * Open members delegate to parent; with none, unit calls do nothing and visitor-returning calls
@@ -14,7 +14,7 @@ abstract class FunctionVisitor(private val parent: FunctionVisitor? = null) {
     open fun visitValueParameter(flags: Int): FunctionVisitor? = parent?.visitValueParameter(flags)
     abstract fun visitAnnotation(flags: Int, name: String): FunctionVisitor
     open fun visitArgument(flags: Int): FunctionVisitor? = parent?.visitArgument(flags)
-    abstract fun visitExtension(type: Int, extension: a_2): FunctionVisitor?
+    abstract fun visitExtension(type: Int, extension: KmExtensionType): FunctionVisitor?
     open fun visitEnd() { parent?.visitEnd() }
     /**
      * Abstract, so never forwarded to parent, unlike visitEnd.

@@ -1,8 +1,8 @@
 package app.repository
 
 import ads.model.KeyAds
-import ads.model.AmbApp as PromotedApp
-import app.model.VersionInfo as AppVersion
+import ads.model.AmbApp
+import app.model.VersionInfo
 import com.ixvolix.listenandwriteenglish.utils.Resource
 
 /**
@@ -10,6 +10,6 @@ import com.ixvolix.listenandwriteenglish.utils.Resource
  */
 interface AppRepository {
     suspend fun getKeyAds(): Resource<KeyAds>
-    suspend fun getVersionApp(): Resource<AppVersion>
-    suspend fun getPromotedAppAds(): Resource<List<PromotedApp>>
+    suspend fun getVersionApp(): Resource<VersionInfo>
+    suspend fun getPromotedAppAds(): Resource<List<AmbApp>>
 }

@@ -1,10 +1,10 @@
 package app.repository
 
 import ads.model.KeyAds
-import ads.model.AmbApp as PromotedApp
+import ads.model.AmbApp
 import app.api.ApiService
 import app.base.BaseRepository
-import app.model.VersionInfo as AppVersion
+import app.model.VersionInfo
 import com.ixvolix.listenandwriteenglish.utils.Resource
 
 /**
@@ -16,11 +16,11 @@ class AppRepositoryImpl(private val apiService: ApiService) : BaseRepository(), 
         apiService.getKeyAds("2022_english_speaking").data
     }
 
-    override suspend fun getVersionApp(): Resource<AppVersion> = withResultContext {
+    override suspend fun getVersionApp(): Resource<VersionInfo> = withResultContext {
         apiService.getVersionApp("2022_english_speaking").data
     }
 
-    override suspend fun getPromotedAppAds(): Resource<List<PromotedApp>> = withResultContext {
+    override suspend fun getPromotedAppAds(): Resource<List<AmbApp>> = withResultContext {
         apiService.getPromotedAppAds("2022_english_speaking").data
     }
 }

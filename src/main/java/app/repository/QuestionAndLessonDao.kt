@@ -1,6 +1,6 @@
 package app.repository
 
-import javax.inject.Inject as Injectable
+import javax.inject.Inject
 import com.ixvolix.listenandwriteenglish.data.local.db.AppDatabase
 import com.ixvolix.listenandwriteenglish.data.local.entity.QuestionAndLessonEntity
 
@@ -8,7 +8,7 @@ import com.ixvolix.listenandwriteenglish.data.local.entity.QuestionAndLessonEnti
  * Thin pass-through to appDatabase.dao; adds no caching or checks, so missing or duplicate rows
  * behave as the dao decides.
  */
-class QuestionAndLessonDao @Injectable constructor(private val appDatabase: AppDatabase) {
+class QuestionAndLessonDao @Inject constructor(private val appDatabase: AppDatabase) {
     suspend fun getQuestionsByLesson(lessonId: Int): List<QuestionAndLessonEntity> =
         appDatabase.dao.getByLesson(lessonId)
 

@@ -1,66 +1,60 @@
 package metadata.ext
 
-import app.metadata.PropertyVisitor as e_2
-import kotlinx.metadata.KmConstructorVisitor as g_2
-import kotlinx.metadata.KmTypeParameterVisitor as l_2
-import app.metadata.FunctionVisitor as s_2
-import app.metadata.MetadataVisitor as t_2
-import kotlinx.metadata.internal.metadata.ProtoBuf.Property as c_2
-import kotlinx.metadata.internal.metadata.ProtoBuf.Constructor as d_2
-import kotlinx.metadata.internal.metadata.ProtoBuf.TypeParameter as i_2
-import kotlinx.metadata.internal.metadata.ProtoBuf.Type as m_2
-import kotlinx.metadata.internal.metadata.ProtoBuf.Function as n_2
-import kotlinx.metadata.internal.metadata.ProtoBuf.Package as p_2
-import kotlinx.metadata.internal.metadata.ProtoBuf.Class as r_2
+import app.metadata.FunctionVisitor
+import app.metadata.MetadataVisitor
+import app.metadata.PropertyVisitor
+import kotlinx.metadata.KmConstructorVisitor
+import kotlinx.metadata.KmTypeParameterVisitor
+import kotlinx.metadata.internal.metadata.ProtoBuf
 import java.util.ServiceLoader
 import kotlinx.metadata.KmPackageVisitor
 import kotlinx.metadata.KmTypeVisitor
 import kotlinx.metadata.impl.ReadContext
 
 /**
- * Each hook gets a visitor, a proto of the matching kind and a shared fa.a_2 context;
+ * Each hook gets a visitor, a proto of the matching kind and a shared ReadContext;
  * implementations are found at runtime through INSTANCES.
  */
 interface MetadataExtensions {
-  fun a(
-    visitor: t_2,
-    proto: r_2,
+  fun readClassExtensions(
+    visitor: MetadataVisitor,
+    proto: ProtoBuf.Class,
     context: ReadContext
   )
 
-  fun b(
+  fun readPackageExtensions(
     visitor: KmPackageVisitor,
-    proto: p_2,
+    proto: ProtoBuf.Package,
     context: ReadContext
   )
 
-  fun c(
-    visitor: s_2,
-    proto: n_2,
+  fun readFunctionExtensions(
+    visitor: FunctionVisitor,
+    proto: ProtoBuf.Function,
     context: ReadContext
   )
 
-  fun d(
-    visitor: e_2,
-    proto: c_2,
+  fun readPropertyExtensions(
+    visitor: PropertyVisitor,
+    proto: ProtoBuf.Property,
     context: ReadContext
   )
 
-  fun e(
-    visitor: g_2,
-    proto: d_2,
+  fun readConstructorExtensions(
+    visitor: KmConstructorVisitor,
+    proto: ProtoBuf.Constructor,
     context: ReadContext
   )
 
-  fun f(
-    visitor: l_2,
-    proto: i_2,
+  fun readTypeParameterExtensions(
+    visitor: KmTypeParameterVisitor,
+    proto: ProtoBuf.TypeParameter,
     context: ReadContext
   )
 
-  fun g(
+  fun readTypeExtensions(
     visitor: KmTypeVisitor,
-    proto: m_2,
+    proto: ProtoBuf.Type,
     context: ReadContext
   )
 

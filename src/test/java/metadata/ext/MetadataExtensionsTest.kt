@@ -24,11 +24,11 @@ class MetadataExtensionsTest {
 }
 
 class Registered : MetadataExtensions {
-    override fun a(visitor: MetadataVisitor, proto: ProtoBuf.Class, context: ReadContext) {}
-    override fun b(visitor: KmPackageVisitor, proto: ProtoBuf.Package, context: ReadContext) {}
-    override fun c(visitor: FunctionVisitor, proto: ProtoBuf.Function, context: ReadContext) {}
-    override fun d(visitor: PropertyVisitor, proto: ProtoBuf.Property, context: ReadContext) {}
-    override fun e(visitor: KmConstructorVisitor, proto: ProtoBuf.Constructor, context: ReadContext) {}
-    override fun f(visitor: KmTypeParameterVisitor, proto: ProtoBuf.TypeParameter, context: ReadContext) {}
-    override fun g(visitor: KmTypeVisitor, proto: ProtoBuf.Type, context: ReadContext) {}
+    override fun readClassExtensions(visitor: MetadataVisitor, proto: ProtoBuf.Class, context: ReadContext) {}
+    override fun readPackageExtensions(visitor: KmPackageVisitor, proto: ProtoBuf.Package, context: ReadContext) {}
+    override fun readFunctionExtensions(visitor: FunctionVisitor, proto: ProtoBuf.Function, context: ReadContext) {}
+    override fun readPropertyExtensions(visitor: PropertyVisitor, proto: ProtoBuf.Property, context: ReadContext) {}
+    override fun readConstructorExtensions(visitor: KmConstructorVisitor, proto: ProtoBuf.Constructor, context: ReadContext) {}
+    override fun readTypeParameterExtensions(visitor: KmTypeParameterVisitor, proto: ProtoBuf.TypeParameter, context: ReadContext) {}
+    override fun readTypeExtensions(visitor: KmTypeVisitor, proto: ProtoBuf.Type, context: ReadContext) {}
 }

@@ -16,12 +16,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
-import androidx.activity.ComponentActivity as b_2
+import androidx.activity.ComponentActivity
 
 /**
  * AdaptiveAdsManager: Ad banner manager
  */
-class AdaptiveAdsManager(private val activity: b_2) {
+class AdaptiveAdsManager(private val activity: ComponentActivity) {
 
     private lateinit var adaptiveAd: AdView
     private var heightAnimator: ValueAnimator? = null

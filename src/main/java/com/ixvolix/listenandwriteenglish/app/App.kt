@@ -2,13 +2,13 @@ package com.ixvolix.listenandwriteenglish.app
 
 import com.ixvolix.listenandwriteenglish.billingrepo.BillingClientLifecycle
 
-import io.reactivex.rxjava3.subjects.PublishSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-import app.injection.HiltBaseApplication as g_2
+import app.injection.HiltBaseApplication
 
 import java.util.HashMap
 
-class App : g_2() {
+class App : HiltBaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
@@ -27,8 +27,8 @@ class App : g_2() {
         /**
          * lazy is synchronized by default, so concurrent first reads still share one instance.
          */
-        val eventBus: a_2<HashMap<String, Any>> by lazy {
-            a_2.create()
+        val eventBus: PublishSubject<HashMap<String, Any>> by lazy {
+            PublishSubject.create()
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.SingleLiveEvent
-import com.ixvolix.listenandwriteenglish.data.local.LocalSource as AppSharedPrefs
+import com.ixvolix.listenandwriteenglish.data.local.LocalSource
 import app.repository.ListenRepository
 import app.repository.QuestionAndLessonDao
 import app.util.orZero
@@ -23,7 +23,7 @@ import app.util.orZero
 class DetailQuestionViewModel @Inject constructor(
     private val listenRepository: ListenRepository,
     private val databaseRepository: QuestionAndLessonDao,
-    private val appSharedPrefs: AppSharedPrefs,
+    private val appSharedPrefs: LocalSource,
 ) : BaseViewModel() {
 
     /**

@@ -10,7 +10,7 @@ import app.dialog.MessageDialog
 import app.dialog.UpdateDialog
 import app.model.VersionInfo
 import app.ui.binding.ActivityMainBinding
-import app.util.KeyboardUtils as KeyboardHelper
+import app.util.KeyboardUtils
 import app.util.hide
 import com.ixvolix.listenandwrite.english.R
 import com.ixvolix.listenandwriteenglish.model.lesson.LessonEnglish
@@ -142,7 +142,7 @@ class MainActivity : MainBaseActivity<MainViewModel, ActivityMainBinding>(MainVi
     }
 
     private fun hideKeyboardOnTouch(ev: MotionEvent?): Boolean {
-        KeyboardHelper.hideKeyboard(this, binding.root)
+        KeyboardUtils.hideKeyboard(this, binding.root)
         return false
     }
 

@@ -1,28 +1,28 @@
 package com.ixvolix.listenandwriteenglish.ui.main
 
 import ads.model.AmbApp
-import androidx.lifecycle.MutableLiveData as r_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import com.ixvolix.listenandwriteenglish.model.lesson.LessonEnglish
 import com.ixvolix.listenandwriteenglish.utils.Resource
-import javax.inject.Inject as ConstructorInject
+import javax.inject.Inject
 import livedata.SingleLiveEvent
 import app.model.VersionInfo
-import com.ixvolix.listenandwriteenglish.data.local.LocalSource as SharedPrefs
+import com.ixvolix.listenandwriteenglish.data.local.LocalSource
 import app.repository.AppRepository
 import app.repository.ListenRepository
 import app.util.orZero
 
-class MainViewModel @ConstructorInject constructor(
+class MainViewModel @Inject constructor(
     private val listenRepository: ListenRepository,
-    private val sharedPrefs: SharedPrefs,
+    private val sharedPrefs: LocalSource,
     private val appRepository: AppRepository
 ) : BaseViewModel() {
 
     val lessons = SingleLiveEvent<MutableList<LessonEnglish>>()
     val ads = SingleLiveEvent<MutableList<AmbApp>>()
     val loading = SingleLiveEvent<Boolean>()
-    val versionInfo = r_2<VersionInfo>()
+    val versionInfo = MutableLiveData<VersionInfo>()
     val attempts = SingleLiveEvent<Int>()
 
     /**

@@ -5,7 +5,7 @@ import ads.model.PurchaseItem
 import app.base.BaseViewModel
 import app.repository.ListenRepository
 import app.util.orZero
-import com.ixvolix.listenandwriteenglish.data.local.LocalSource as AppSharedPrefs
+import com.ixvolix.listenandwriteenglish.data.local.LocalSource
 import com.ixvolix.listenandwriteenglish.utils.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import javax.inject.Inject
 @HiltViewModel
 class ShopViewModel @Inject constructor(
     private val listenRepository: ListenRepository,
-    private val appSharedPrefs: AppSharedPrefs
+    private val appSharedPrefs: LocalSource
 ) : BaseViewModel() {
 
     private val coinsLiveData = MutableLiveData<Int>()

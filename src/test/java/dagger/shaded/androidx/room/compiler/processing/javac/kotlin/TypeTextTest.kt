@@ -19,6 +19,6 @@ class TypeTextTest {
             types.getArrayType(string) to "java.lang.String[]",
             types.getWildcardType(string, null) to "? extends java.lang.String",
             list.typeParameters[0].asType() to "E",
-        ).forEach { (type, text) -> assertEquals(text, type.accept(a_2, object : VisitorParam {})) }
+        ).forEach { (type, text) -> assertEquals(text, type.accept(TypeToStringVisitor, object : VisitorParam {})) }
     }
 }

@@ -20,7 +20,7 @@ import javax.lang.model.util.AbstractTypeVisitor8
  * singleton can be shared. Kinds it doesn't cover reach visitUnknown, which throws
  * UnknownTypeException.
  */
-internal object a_2 : AbstractTypeVisitor8<String, VisitorParam>() {
+internal object TypeToStringVisitor : AbstractTypeVisitor8<String, VisitorParam>() {
     override fun visitNoType(t: NoType, p: VisitorParam) = t.toString()
 
     override fun visitDeclared(t: DeclaredType, p: VisitorParam) = t.toString()
