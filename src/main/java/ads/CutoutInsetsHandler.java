@@ -35,11 +35,9 @@ public final class CutoutInsetsHandler extends ApiHelper {
           // Example: rects (0,0,100,80) and (980,0,1080,80) give "0,0,100,80|980,0,1080,80".
           String bounds = String.format(Locale.US, "%d,%d,%d,%d", rect.left, rect.top, rect.right, rect.bottom);
           if (!TextUtils.isEmpty(displayCutout)) {
-            displayCutout = String.valueOf(displayCutout).concat("|");
+            displayCutout += "|";
           }
-          String prefix = String.valueOf(displayCutout);
-          String suffix = String.valueOf(bounds);
-          displayCutout = suffix.length() != 0 ? prefix.concat(suffix) : new String(prefix);
+          displayCutout += bounds;
         }
         settings.setDisplayCutout(displayCutout);
       } else {
@@ -49,7 +47,7 @@ public final class CutoutInsetsHandler extends ApiHelper {
       }
     }
 
-    // After insets are read, the window returns to mode 2.
+    // After insets are read, the window goes back to never laying out into the cutout.
     setCutoutMode(false, activity);
     return view.onApplyWindowInsets(windowInsets);
   }
@@ -58,11 +56,8 @@ public final class CutoutInsetsHandler extends ApiHelper {
     Window window = activity.getWindow();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
     int currentMode = layoutParams.layoutInDisplayCutoutMode;
-    // 1 lays out into short edges, 2 never lays out into the cutout.
-    int cutoutMode = 1;
-    if (true != mode) {
-      cutoutMode = 2;
-    }
+    int cutoutMode = mode ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
     // Sets the attributes only when the mode actually changes.
     if (cutoutMode != currentMode) {
       layoutParams.layoutInDisplayCutoutMode = cutoutMode;

@@ -85,12 +85,11 @@ public class AnalyticsConnectorImpl implements ConnectorApi {
     if (hasListener(origin)) {
       return null;
     }
-    MeasurementSdk measurementSdk = measurement;
     if ("fiam".equals(origin)) {
       listenerToRegister = new com.google.firebase.analytics.connector.internal.d_2(
-          measurementSdk, listener);
+          measurement, listener);
     } else if ("crash".equals(origin) || "clx".equals(origin)) {
-      listenerToRegister = new f_2(measurementSdk, listener);
+      listenerToRegister = new f_2(measurement, listener);
     } else {
       // Origins other than fiam, crash and clx get no listener, so registration returns null.
       listenerToRegister = null;

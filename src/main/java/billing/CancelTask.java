@@ -16,9 +16,6 @@ public final class CancelTask implements Runnable {
 
   @Override
   public final void run() {
-    Future future = this.future;
-    Runnable task = this.task;
-
     // Does nothing once the future has finished or been cancelled.
     if (!future.isDone() && !future.isCancelled()) {
       future.cancel(true);

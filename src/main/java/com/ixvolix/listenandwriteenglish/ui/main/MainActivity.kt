@@ -49,9 +49,7 @@ class MainActivity : MainBaseActivity<MainViewModel, ActivityMainBinding>(MainVi
         // Clearing first keeps a repeated emission from stacking lessons on top of earlier ones. A
         // null list leaves the grid empty.
         adapter?.clearData()
-        // The cast requires the emitted list to be an ArrayList; any other MutableList type throws
-        // ClassCastException.
-        list?.let { adapter?.updateData(it as ArrayList<LessonEnglish>) }
+        list?.let { adapter?.updateData(it) }
         adapter?.notifyDataSetChanged()
 
         binding.progressLoading.hide()

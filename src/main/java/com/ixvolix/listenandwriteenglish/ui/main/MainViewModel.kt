@@ -42,7 +42,7 @@ class MainViewModel @Inject constructor(
 
             if (result is Resource.Success) {
                 val lessonResult = result.data
-                lessons.value = lessonResult.getLessons() as ArrayList<LessonEnglish>
+                lessons.value = lessonResult.getLessons()
             }
 
             if (result is Resource.Error) {

@@ -40,7 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         public void dropAllTables(SupportSQLiteDatabase db) {
-            // The table is dropped before the callbacks in g are notified.
+            // The table is dropped before the callbacks are notified.
             db.execSQL("DROP TABLE IF EXISTS `lesson_and_question_table`");
             if (AppDatabase_Impl.this.mCallbacks != null) {
                 int size = AppDatabase_Impl.this.mCallbacks.size();
@@ -60,8 +60,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         public void onOpen(SupportSQLiteDatabase db) {
-            // The database is stored and passed to v before the callbacks run, so they see it
-            // already set.
+            // The database is stored and handed to the invalidation tracker before the callbacks
+            // run, so they see it already set.
             AppDatabase_Impl.this.mDatabase = db;
             AppDatabase_Impl.this.internalInitInvalidationTracker(db);
             if (AppDatabase_Impl.this.mCallbacks != null) {
