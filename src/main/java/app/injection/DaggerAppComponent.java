@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.ixvolix.listenandwriteenglish.app.App;
-import com.ixvolix.listenandwriteenglish.app.di.ApiServiceModule_ProvideApiServiceFactory;
+import com.ixvolix.listenandwriteenglish.app.di.ConverterFactoryModule_ProvideConverterFactoryFactory;
 import com.ixvolix.listenandwriteenglish.app.di.AppRepositoryModule_ProvideAppRepositoryFactory;
 import com.ixvolix.listenandwriteenglish.app.di.ApplicationModule;
 import com.ixvolix.listenandwriteenglish.app.di.DataSourceModule_ProvideDataSourceFactory;
@@ -91,7 +91,7 @@ public final class DaggerAppComponent extends AppComponent {
 
   private Provider<Retrofit.Builder> retrofitProvider;
 
-  private Provider<Converter.Factory> apiServiceProvider;
+  private Provider<Converter.Factory> converterFactoryProvider;
 
   private Provider<X509TrustManager> trustManagerProvider;
 
@@ -113,7 +113,7 @@ public final class DaggerAppComponent extends AppComponent {
 
   private Provider<LocalSource> localSourceProvider;
 
-  private Provider<AppRepository> useCaseProvider;
+  private Provider<AppRepository> appRepositoryProvider;
 
   /**
    * Private; build it through builder(). initialize must run here because every provide method
@@ -145,7 +145,7 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   private ApiService provideRemoteDataSource() {
-    return RemoteDataSourceModule_ProvideRemoteDataSourceFactory.provideRemoteDataSource(retrofitProvider.get(), apiServiceProvider.get(), socketFactoryProvider.get(), trustManagerProvider.get(), networkInterceptorProvider.get());
+    return RemoteDataSourceModule_ProvideRemoteDataSourceFactory.provideRemoteDataSource(retrofitProvider.get(), converterFactoryProvider.get(), socketFactoryProvider.get(), trustManagerProvider.get(), networkInterceptorProvider.get());
   }
 
   private Retrofit.Builder provideRetrofit() {
@@ -176,7 +176,7 @@ public final class DaggerAppComponent extends AppComponent {
     return SharedPreferencesModule_ProvideSharedPreferencesFactory.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule));
   }
 
-  private AppRepository provideUseCase() {
+  private AppRepository provideAppRepository() {
     return AppRepositoryModule_ProvideAppRepositoryFactory.provideAppRepository(dataSourceProvider.get());
   }
 
@@ -192,7 +192,7 @@ public final class DaggerAppComponent extends AppComponent {
       final ApplicationModule applicationModuleParam) {
     this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(appComponent, 2));
     this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit.Builder>(appComponent, 4));
-    this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<Converter.Factory>(appComponent, 5));
+    this.converterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<Converter.Factory>(appComponent, 5));
     this.trustManagerProvider = DoubleCheck.provider(new SwitchingProvider<X509TrustManager>(appComponent, 7));
     this.socketFactoryProvider = DoubleCheck.provider(new SwitchingProvider<SSLSocketFactory>(appComponent, 6));
     this.networkInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<NetworkInterceptor>(appComponent, 8));
@@ -203,7 +203,7 @@ public final class DaggerAppComponent extends AppComponent {
     this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(appComponent, 12));
     this.localDataProvider = DoubleCheck.provider(new SwitchingProvider<LocalData>(appComponent, 11));
     this.localSourceProvider = DoubleCheck.provider(new SwitchingProvider<LocalSource>(appComponent, 10));
-    this.useCaseProvider = DoubleCheck.provider(new SwitchingProvider<AppRepository>(appComponent, 13));
+    this.appRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppRepository>(appComponent, 13));
   }
 
   /**
@@ -284,7 +284,7 @@ public final class DaggerAppComponent extends AppComponent {
         return (T) appComponent.provideRetrofit();
 
         case 5:
-        return (T) ApiServiceModule_ProvideApiServiceFactory.provideApiService();
+        return (T) ConverterFactoryModule_ProvideConverterFactoryFactory.provideConverterFactory();
 
         case 6: // SSLSocketFactory
         return (T) appComponent.provideSocketFactory();
@@ -308,7 +308,7 @@ public final class DaggerAppComponent extends AppComponent {
         return (T) appComponent.provideSharedPreferences();
 
         case 13: // AppRepository
-        return (T) appComponent.provideUseCase();
+        return (T) appComponent.provideAppRepository();
 
         default: throw new AssertionError(id);
       }
@@ -398,7 +398,7 @@ public final class DaggerAppComponent extends AppComponent {
 
   /**
    * View model component. Its providers are stored unwrapped, so each get() calls a create method
-   * and builds a new view model. Repository, local source and use-case objects still come from the
+   * and builds a new view model. Repositories and the local source still come from the
    * root component's provider fields.
    */
   private static final class ViewModelCImpl extends AppViewModelComponent {
@@ -438,7 +438,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private MainViewModel createMainViewModel() {
-      return new MainViewModel(appComponent.repositoryProvider.get(), appComponent.localSourceProvider.get(), appComponent.useCaseProvider.get());
+      return new MainViewModel(appComponent.repositoryProvider.get(), appComponent.localSourceProvider.get(), appComponent.appRepositoryProvider.get());
     }
 
     private ShopViewModel createShopViewModel() {

@@ -3,7 +3,7 @@ package app.sync
 /**
  * Base class holding an array of slots.
  */
-internal abstract class SlotHolder<S : TypeTag<*>> {
+internal abstract class SlotHolder<S : Slot<*>> {
     /**
      * Starts null and getSlots returns it as is, so callers must handle null.
      */

@@ -67,9 +67,9 @@ object RetrofitModule_ProvideRetrofitFactory {
     )
 }
 
-object ApiServiceModule_ProvideApiServiceFactory {
+object ConverterFactoryModule_ProvideConverterFactoryFactory {
     @JvmStatic
-    fun provideApiService(): Converter.Factory = GsonConverterFactory.create()
+    fun provideConverterFactory(): Converter.Factory = GsonConverterFactory.create()
 }
 
 object TrustManagerModule_ProvideTrustManagerFactory {

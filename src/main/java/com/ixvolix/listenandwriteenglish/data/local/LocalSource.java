@@ -59,7 +59,7 @@ public class LocalSource {
   }
 
   /** The interstitial step: an ad is loaded when the question counter is a multiple of it. */
-  public int getLessonId() {
+  public int getAdStep() {
     return AD_STEP;
   }
 

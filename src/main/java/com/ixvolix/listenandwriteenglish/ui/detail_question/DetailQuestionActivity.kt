@@ -49,13 +49,13 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
 
     private var interstitialAd: InterstitialAd? = null
     private var rewardedAd: RewardedAd? = null
-    private var loadingDialog2: LoadingDialog? = null
+    private var adLoadingDialog: LoadingDialog? = null
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityDetailQuestionBinding {
         return ActivityDetailQuestionBinding.inflate(inflater)
     }
 
-    private val viewBinding get() = binding as ActivityDetailQuestionBinding
+    private val viewBinding get() = binding
 
     override fun initViews() {
         // Both extras are required; a missing one throws NullPointerException through !!.
@@ -64,7 +64,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
 
         // With a null lesson id, no lesson is set up and no questions are loaded.
         lesson.id?.let {
-            val lessonId = it.toInt()
+            val lessonId = it
             viewModel.getCountLesson(lessonId)
             viewModel.getListenDetail(lessonId)
         }
@@ -278,8 +278,8 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
 
     private fun loadInterstitialAd() {
         Log.d(logTag, "Ad full request.")
-        val showAdIndex = viewModel.progress.first
-        val showAdStep = viewModel.progress.second
+        val showAdIndex = viewModel.adFrequency().first
+        val showAdStep = viewModel.adFrequency().second
         // The interstitial is loaded only when the index is a multiple of the step. For example,
         // index 6 with step 3 loads and index 7 does not. A step of 0 throws ArithmeticException.
         if (showAdIndex % showAdStep == 0) {
@@ -353,7 +353,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         player.release()
         rewardedAd = null
         interstitialAd = null
-        loadingDialog2?.dismiss()
+        adLoadingDialog?.dismiss()
         rightSound?.release()
         wrongSound?.release()
         rotateAnimator?.apply {
@@ -391,12 +391,12 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
 
     private fun showLoading() {
         // Created once on first use and reused for later loads.
-        if (loadingDialog2 == null) loadingDialog2 = LoadingDialog(this)
-        loadingDialog2?.show()
+        if (adLoadingDialog == null) adLoadingDialog = LoadingDialog(this)
+        adLoadingDialog?.show()
     }
 
     private fun hideLoading() {
-        loadingDialog2?.dismiss()
+        adLoadingDialog?.dismiss()
     }
 
     private fun showRewardedAdWithLoading() {

@@ -67,10 +67,10 @@ class DetailQuestionViewModel @Inject constructor(
     }
 
     /**
-     * Pairs the stored question counter with the stored lesson id, in that order.
+     * Pairs the stored question counter with the interstitial step, in that order.
      */
-    val progress: Pair<Int, Int>
-        get() = Pair(appSharedPrefs.currentQuestion, appSharedPrefs.lessonId)
+    fun adFrequency(): Pair<Int, Int> =
+        Pair(appSharedPrefs.currentQuestion, appSharedPrefs.adStep)
 
 
     fun getListenDetail(lessonId: Int) {
@@ -144,7 +144,7 @@ class DetailQuestionViewModel @Inject constructor(
         launchRequest(false) {
             val result = listenRepository.getCountOfLesson(lessonId)
             if (result is Resource.Success) {
-                val data = result.data as Int
+                val data = result.data
                 // The last valid position is one less than the count; for example, 10 questions
                 // give positions 0 to 9.
                 lastPosition = data - 1

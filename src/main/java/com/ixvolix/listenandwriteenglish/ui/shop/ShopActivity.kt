@@ -33,7 +33,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
     private var purchaseAdapter: PurchaseAdapter? = null
     private var rewardedAd: RewardedAd? = null
     private var pendingCoins = 0
-    private var loadingDialog3: LoadingDialog? = null
+    private var adLoadingDialog: LoadingDialog? = null
     private lateinit var billingClientLifecycle: BillingClientLifecycle
     private val mViewModel get() = viewModel
 
@@ -50,7 +50,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
 
     override fun onDestroy() {
         rewardedAd = null
-        loadingDialog3?.dismiss()
+        adLoadingDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -243,14 +243,14 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
     }
 
     private fun showLoadingDialog() {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = LoadingDialog(this)
+        if (adLoadingDialog == null) {
+            adLoadingDialog = LoadingDialog(this)
         }
-        loadingDialog3?.show()
+        adLoadingDialog?.show()
     }
 
     private fun dismissLoadingDialog() {
-        loadingDialog3?.dismiss()
+        adLoadingDialog?.dismiss()
     }
 
     private fun loadRewardedAd() {
@@ -259,7 +259,7 @@ class ShopActivity : ShopBaseActivity<ShopViewModel, ActivityShopBinding>(ShopVi
             val adRequest = AdRequest.Builder().build()
 
             RewardedAd.load(this,
-                mViewModel.userId.orEmpty(),
+                mViewModel.rewardKey.orEmpty(),
                 adRequest,
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(rAd: RewardedAd) {

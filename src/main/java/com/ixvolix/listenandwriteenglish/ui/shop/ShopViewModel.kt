@@ -21,7 +21,7 @@ class ShopViewModel @Inject constructor(
     private val purchasesLiveData = MutableLiveData<List<PurchaseItem>>()
     val purchases: MutableLiveData<List<PurchaseItem>> get() = purchasesLiveData
 
-    val userId = appSharedPrefs.keyAds?.rewardKey
+    val rewardKey = appSharedPrefs.keyAds?.rewardKey
 
     val defaultCoins get() = appSharedPrefs.defaultValue?.starAfterReward ?: 2
     val savedCoins get() = appSharedPrefs.starCount.orZero()

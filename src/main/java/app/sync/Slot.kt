@@ -3,4 +3,4 @@ package app.sync
 /**
  * Base type of the slots held by a [SlotHolder].
  */
-internal abstract class TypeTag<F>
+internal abstract class Slot<F>
