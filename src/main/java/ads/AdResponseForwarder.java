@@ -1,14 +1,14 @@
 package ads;
 
-import com.google.android.gms.internal.ads.p4_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.internal.ads.so;
-import com.google.android.gms.internal.ads.zzal;
 
-final class AdResponseForwarder implements p4_2 {
+final class AdResponseForwarder implements Response.ErrorListener {
   final so callback;
 
   @Override
-  public final void a(zzal response) {
+  public final void onErrorResponse(VolleyError response) {
     // Passes the response to callback.f without inspecting it.
     this.callback.f(response);
   }

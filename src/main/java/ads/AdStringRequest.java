@@ -1,18 +1,17 @@
 package ads;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.google.android.gms.internal.ads.b1_2;
-import com.google.android.gms.internal.ads.b33;
 import com.google.android.gms.internal.ads.bo;
-import com.google.android.gms.internal.ads.l6_2;
-import com.google.android.gms.internal.ads.pl;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Map;
 
 /** AdsClient.sendRequest's request: its headers and body; the response body as text. */
-final class AdStringRequest extends b1_2<String> {
+final class AdStringRequest extends Request<String> {
   private final ResponseFuture<String> listener;
   private final byte[] body;
   private final Map<String, String> headers;
@@ -28,27 +27,27 @@ final class AdStringRequest extends b1_2<String> {
   }
 
   @Override
-  protected l6_2<String> w(b33 response) {
-    helper.d(response.c, response.a);
+  protected Response<String> parseNetworkResponse(NetworkResponse response) {
+    helper.d(response.headers, response.statusCode);
     if (bo.j()) {
-      helper.f(response.b);
+      helper.f(response.data);
     }
-    String text = new String(response.b, Charset.forName(HttpHeaderParser.parseCharset(response.c)));
-    return l6_2.a(text, pl.a(response));
+    String text = new String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)));
+    return Response.success(text, HttpHeaderParser.parseCacheHeaders(response));
   }
 
   @Override
-  protected void x(String text) {
+  protected void deliverResponse(String text) {
     listener.onResponse(text);
   }
 
   @Override
-  public Map<String, String> r() {
+  public Map<String, String> getHeaders() {
     return headers == null ? Collections.emptyMap() : headers;
   }
 
   @Override
-  public byte[] s() {
+  public byte[] getBody() {
     return body;
   }
 }

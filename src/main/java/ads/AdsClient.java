@@ -2,16 +2,17 @@ package ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.b33;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.internal.ads.bo;
 import com.google.android.gms.internal.ads.co;
 import com.google.android.gms.internal.ads.e3_2;
-import com.google.android.gms.internal.ads.l12;
-import com.google.android.gms.internal.ads.o3_2;
 import com.google.android.gms.internal.ads.so;
-import com.google.android.gms.internal.ads.uv;
 import com.google.android.gms.internal.ads.w2_2;
-import com.google.android.gms.internal.ads.zzk;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ import platform.PlatformChecks;
 
 public final class AdsClient {
   private static final Object lock = new Object();
-  private static o3_2 service;
+  private static RequestQueue service;
 
   static {
     // The instance is discarded; only its construction matters.
@@ -38,20 +39,20 @@ public final class AdsClient {
     synchronized(lock) {
       if (service == null) {
         e3_2.a(context);
-        // Restricted platforms always use uv.a; otherwise the n2 flag chooses RequestQueueFactory
-        // or uv.a.
+        // Restricted platforms always use Volley's default queue; otherwise the n2 flag chooses
+        // RequestQueueFactory or the default queue.
         boolean restricted = PlatformChecks.isRestricted();
-        o3_2 localService;
+        RequestQueue localService;
         if (!restricted) {
           w2_2<Boolean>
               flag = e3_2.n2;
           if (com.google.android.gms.internal.ads.c_2.c().b(flag)) {
             localService = RequestQueueFactory.create(context);
           } else {
-            localService = uv.a(context, null);
+            localService = Volley.newRequestQueue(context);
           }
         } else {
-          localService = uv.a(context, null);
+          localService = Volley.newRequestQueue(context);
         }
 
         service = localService;
@@ -60,28 +61,28 @@ public final class AdsClient {
     }
   }
 
-  public final l12<b33> fetchAd(String url) {
-    so<b33> callback = new so<>();
+  public final ListenableFuture<NetworkResponse> fetchAd(String url) {
+    so<NetworkResponse> callback = new so<>();
     // service is set only by a constructor, so at least one AdsClient must exist before this call.
-    service.b(new AdRequest(url, null, callback));
+    service.add(new AdRequest(url, null, callback));
     return callback;
   }
 
-  public final l12<String> sendRequest(int method, String url, Map<String, String> headers, byte[] body) {
+  public final ListenableFuture<String> sendRequest(int method, String url, Map<String, String> headers, byte[] body) {
     ResponseFuture<String> requestCallback = new ResponseFuture<>(null);
     RequestErrorListener errorCallback = new RequestErrorListener(this, url, requestCallback);
     bo helper = new bo(null);
-    com.google.android.gms.internal.ads.b1_2<String> request =
+    Request<String> request =
         new AdStringRequest(this, method, url, requestCallback, errorCallback, body, headers, helper);
     if (bo.j()) {
       try {
-        helper.b(url, "GET", request.r(), request.s());
-      } catch (zzk e) {
+        helper.b(url, "GET", request.getHeaders(), request.getBody());
+      } catch (AuthFailureError e) {
         co.f(e.getMessage());
       }
     }
 
-    service.b(request);
+    service.add(request);
     return requestCallback;
   }
 }

@@ -1,11 +1,11 @@
 package ads;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.internal.ads.co;
-import com.google.android.gms.internal.ads.p4_2;
-import com.google.android.gms.internal.ads.zzal;
 
 /** A failed AdsClient.sendRequest: logs the error and completes the future with null. */
-final class RequestErrorListener implements p4_2 {
+final class RequestErrorListener implements Response.ErrorListener {
   private final String url;
   private final ResponseFuture<String> future;
 
@@ -16,7 +16,7 @@ final class RequestErrorListener implements p4_2 {
   }
 
   @Override
-  public void a(zzal error) {
+  public void onErrorResponse(VolleyError error) {
     co.f("Failed to load URL: " + url + "\n" + error);
     future.onResponse(null);
   }

@@ -6,7 +6,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.google.android.gms.internal.ads.o3_2;
 
 import java.io.File;
 
@@ -14,10 +13,10 @@ import java.io.File;
 final class RequestQueueFactory {
   private RequestQueueFactory() {}
 
-  static o3_2 create(Context context) {
+  static RequestQueue create(Context context) {
     RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "admob_volley"), 20 << 20),
         new BasicNetwork(new HurlStack()), 4);
     queue.start();
-    return new o3_2(queue);
+    return queue;
   }
 }

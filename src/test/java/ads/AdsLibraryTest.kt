@@ -7,9 +7,9 @@ import android.os.Binder
 import android.os.Parcel
 import android.view.DisplayCutout
 import android.view.WindowInsets
+import com.android.volley.VolleyError
 import com.google.android.gms.internal.ads.c_2
 import com.google.android.gms.internal.ads.e3_2
-import com.google.android.gms.internal.ads.zzal
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.ExecutionException
@@ -66,12 +66,12 @@ class AdsLibraryTest {
         AppRun.awaitUntil { ad.isDone && missing.isDone && echo.isDone }
 
         val response = ad.get()
-        assertEquals(200, response.a)
-        assertEquals("banner", response.c["X-Ad"])
-        assertEquals("<ad/>", String(response.b))
+        assertEquals(200, response.statusCode)
+        assertEquals("banner", response.headers?.get("X-Ad"))
+        assertEquals("<ad/>", String(response.data))
         val error = try { missing.get(); null } catch (e: ExecutionException) { e.cause }
-        assertTrue(error is zzal)
-        assertEquals(404, (error as zzal).networkResponse.statusCode)
+        assertTrue(error is VolleyError)
+        assertEquals(404, (error as VolleyError).networkResponse.statusCode)
         assertEquals("POST k1 héllo", echo.get())
     }
 
@@ -82,8 +82,8 @@ class AdsLibraryTest {
         try {
             val ad = AdsClient(app).fetchAd("$url/ad")
             AppRun.awaitUntil { ad.isDone }
-            assertEquals(200, ad.get().a)
-            assertEquals("<ad/>", String(ad.get().b))
+            assertEquals(200, ad.get().statusCode)
+            assertEquals("<ad/>", String(ad.get().data))
         } finally {
             c_2.c().a(e3_2.n2, true)
             queue.set(null, null)

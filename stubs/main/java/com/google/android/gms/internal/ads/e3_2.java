@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class e3_2 {
-  /** Whether AdsClient builds its queue with RequestQueueFactory (else uv). */
+  /** Whether AdsClient builds its queue with RequestQueueFactory (else Volley's default queue). */
   public static final w2_2<Boolean> n2 = new w2_2<>("gads:request_queue_factory:enabled", true);
   /** Whether CutoutInsetsHandler records the display cutout. */
   public static final w2_2<Boolean> H0 = new w2_2<>("gads:display_cutout:enabled", true);

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import com.google.common.util.concurrent.AbstractFuture;
 
-public class so<V> extends AbstractFuture<V> implements l12<V> {
+public class so<V> extends AbstractFuture<V> {
   /** Completes the future with the value (set). */
   public boolean d(V value) {
     return set(value);
