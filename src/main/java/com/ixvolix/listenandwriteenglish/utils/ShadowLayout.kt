@@ -51,19 +51,19 @@ class ShadowLayout @JvmOverloads constructor(
 
         // init our view with the given attributes (indices into R.styleable.ShadowLayout)
         shadowColor = typedArray.getColor(
-            0,
+            R.styleable.ShadowLayout_sl_color,
             ContextCompat.getColor(context, R.color.colorPrimary)
         )
         shadowRadius =
-            typedArray.getDimension(3, dpToPx(0f))
-        shadowDx = typedArray.getDimension(1, dpToPx(0f))
-        shadowDy = typedArray.getDimension(2, dpToPx(0f))
+            typedArray.getDimension(R.styleable.ShadowLayout_sl_radius, dpToPx(0f))
+        shadowDx = typedArray.getDimension(R.styleable.ShadowLayout_sl_dx, dpToPx(0f))
+        shadowDy = typedArray.getDimension(R.styleable.ShadowLayout_sl_dy, dpToPx(0f))
         shadowGravity = typedArray.getInt(
-            5,
+            R.styleable.ShadowLayout_sl_side,
             GRAVITY_ALL
         )
         shadowShape = typedArray.getInt(
-            4,
+            R.styleable.ShadowLayout_sl_shape,
             DRAWABLE_SHAPE_RECTANGLE
         )
 

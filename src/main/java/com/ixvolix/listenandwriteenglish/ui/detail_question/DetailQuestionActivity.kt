@@ -368,7 +368,7 @@ class DetailQuestionActivity : DetailQuestionBaseActivity<DetailQuestionViewMode
         // Resetting here makes wrongCount count the wrong answers since the last correct one.
         wrongCount = 0
         rightSound?.start()
-        viewModel.getPositionCorrectAndUpdateCorrectPosition(lesson.id!!)
+        viewModel.saveAnsweredQuestion(lesson.id!!)
     }
 
     private fun onAnswerWrong() {

@@ -154,7 +154,7 @@ class DetailQuestionViewModel @Inject constructor(
     }
 
 
-    fun getPositionCorrectAndUpdateCorrectPosition(lessonId: Int) {
+    fun saveAnsweredQuestion(lessonId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // At position 0 a new progress row is inserted; every later position updates it
             // instead.
